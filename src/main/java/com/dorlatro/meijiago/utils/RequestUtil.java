@@ -1,0 +1,12 @@
+package com.dorlatro.meijiago.utils;
+
+import com.dorlatro.meijiago.app.CommonDefine;
+
+public class RequestUtil {
+    public static String getRequestUrl(CommonDefine.URL_SUB urlSub) {
+        String url = "http://shop.example/ecmobile/?url=" + urlSub.getFunc();
+        url = url.replace(" ", "");
+
+        return url;
+    }
+}
