@@ -183,12 +183,13 @@ public class EditAddressActivity extends BaseActivity {
             // The id of the address being edited comes from the entity received in the intent.
             requestEditAddress.setAddress_id(addressListResultEntity.getId());
 
-            // Name and phone are copied into addressEntity here. The phone fills both mobile and
-            // tel.
+            // Name, phone and street are copied into addressEntity here. The phone fills both
+            // mobile and tel.
             addressEntity.setConsignee(name);
             addressEntity.setMobile(phone);
             addressEntity.setTel(phone);
             addressEntity.setCountry("1");
+            addressEntity.setAddress(detail);
 
             requestEditAddress.setAddress(addressEntity);
             requestEditAddress.setSession(UserHelper.getSession());
@@ -208,8 +209,8 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     private void initData(){
-        // Starts empty. It is replaced only by the picker's result and gets name and phone in
-        // commit.
+        // Starts empty. It is replaced only by the picker's result and gets name, phone and
+        // street in commit.
         addressEntity = new AddressEntity();
 
         addressListResultEntity = (AddressListResultEntity) getIntent().getSerializableExtra(CommonDefine.KEY.INTENT_EDIT_ADDRESS.getKey());

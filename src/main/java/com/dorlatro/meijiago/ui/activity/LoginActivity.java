@@ -132,6 +132,7 @@ public class LoginActivity extends BaseActivity {
                             UserHelper.saveUser(loginInfoEntity.getUser());
                             UserHelper.saveSession(loginInfoEntity.getSession());
                             UserHelper.setTimeOut(false);
+                            setResult(CommonDefine.RequestAndResultCode.RESULT_CODE_LOGIN_SUCCESS);
                             finish();
                         }
                     });

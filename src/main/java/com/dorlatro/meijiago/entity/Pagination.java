@@ -1,0 +1,23 @@
+package com.dorlatro.meijiago.entity;
+
+public class Pagination {
+
+    private String page;
+    private String count;
+
+    public String getPage() {
+        return page;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+}

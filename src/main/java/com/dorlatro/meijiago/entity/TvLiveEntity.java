@@ -1,0 +1,14 @@
+package com.dorlatro.meijiago.entity;
+
+public class TvLiveEntity {
+
+    private String cur_date;
+
+    public String getCur_date() {
+        return cur_date;
+    }
+
+    public void setCur_date(String cur_date) {
+        this.cur_date = cur_date;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorlatro.meijiago.entity.request;
+
+public class RequestUpdateAddress extends BaseRequest {
+
+    private String flag;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,35 @@
+package com.dorlatro.meijiago.entity.result;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AreaEntity implements Serializable {
+
+    private String id;
+    private String name;
+    private List<CountyEntity> countys;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<CountyEntity> getCountys() {
+        return countys;
+    }
+
+    public void setCountys(List<CountyEntity> countys) {
+        this.countys = countys;
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorlatro.meijiago.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dorlatro.meijiago.R;
+
+public class CustomQrActivity$$ViewBinder<T extends CustomQrActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_qr_scan, "method 'scan'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.scan();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.img_title_left, "method 'back'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.back();
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+  }
+}

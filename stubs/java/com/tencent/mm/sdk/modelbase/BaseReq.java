@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served here): base of a request to
+ * the WeChat app.
+ */
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+
+    public String transaction;
+}
