@@ -42,16 +42,8 @@ public class GoodsDetailEntity {
         return meijia_vip_price;
     }
 
-    public void setMeijia_vip_price(String meijia_vip_price) {
-        this.meijia_vip_price = meijia_vip_price;
-    }
-
     public String getIs_shipping() {
         return is_shipping;
-    }
-
-    public void setIs_shipping(String is_shipping) {
-        this.is_shipping = is_shipping;
     }
 
     public int getCollected() {
@@ -64,10 +56,6 @@ public class GoodsDetailEntity {
 
     public List<PicturesEntity> getPictures() {
         return pictures;
-    }
-
-    public void setPictures(List<PicturesEntity> pictures) {
-        this.pictures = pictures;
     }
 
     public List<SpecificationEntity> getSpecification() {

@@ -30,10 +30,6 @@ public class HotDatasEntity {
         return brief;
     }
 
-    public void setBrief(String brief) {
-        this.brief = brief;
-    }
-
     public String getShop_price() {
         return shop_price;
     }
@@ -60,9 +56,5 @@ public class HotDatasEntity {
 
     public String getOriginal_img() {
         return original_img;
-    }
-
-    public void setOriginal_img(String original_img) {
-        this.original_img = original_img;
     }
 }

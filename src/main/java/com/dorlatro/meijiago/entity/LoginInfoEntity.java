@@ -10,10 +10,6 @@ public class LoginInfoEntity {
         return user;
     }
 
-    public void setUser(User user) {
-        this.user = user;
-    }
-
     public Session getSession() {
         return session;
     }
@@ -24,9 +20,5 @@ public class LoginInfoEntity {
 
     public String getOld_user() {
         return old_user;
-    }
-
-    public void setOld_user(String old_user) {
-        this.old_user = old_user;
     }
 }

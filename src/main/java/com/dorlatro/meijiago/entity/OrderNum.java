@@ -12,39 +12,19 @@ public class OrderNum {
         return await_pay;
     }
 
-    public void setAwait_pay(String await_pay) {
-        this.await_pay = await_pay;
-    }
-
     public String getAwait_ship() {
         return await_ship;
-    }
-
-    public void setAwait_ship(String await_ship) {
-        this.await_ship = await_ship;
     }
 
     public String getShipped() {
         return shipped;
     }
 
-    public void setShipped(String shipped) {
-        this.shipped = shipped;
-    }
-
     public String getIn_service() {
         return in_service;
     }
 
-    public void setIn_service(String in_service) {
-        this.in_service = in_service;
-    }
-
     public String getFinished() {
         return finished;
-    }
-
-    public void setFinished(String finished) {
-        this.finished = finished;
     }
 }

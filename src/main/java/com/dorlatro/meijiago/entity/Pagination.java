@@ -5,10 +5,6 @@ public class Pagination {
     private String page;
     private String count;
 
-    public String getPage() {
-        return page;
-    }
-
     public void setPage(String page) {
         this.page = page;
     }

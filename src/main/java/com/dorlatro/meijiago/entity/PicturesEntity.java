@@ -11,10 +11,6 @@ public class PicturesEntity implements Serializable {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getThumb() {
         return thumb;
     }

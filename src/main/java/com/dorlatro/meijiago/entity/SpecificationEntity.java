@@ -18,8 +18,4 @@ public class SpecificationEntity {
     public List<ValueEntity> getValue() {
         return value;
     }
-
-    public void setValue(List<ValueEntity> value) {
-        this.value = value;
-    }
 }

@@ -7,8 +7,4 @@ public class TvLiveEntity {
     public String getCur_date() {
         return cur_date;
     }
-
-    public void setCur_date(String cur_date) {
-        this.cur_date = cur_date;
-    }
 }

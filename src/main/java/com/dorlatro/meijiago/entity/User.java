@@ -29,10 +29,6 @@ public class User {
         return is_vip;
     }
 
-    public void setIs_vip(String is_vip) {
-        this.is_vip = is_vip;
-    }
-
     public String getRank_name() {
         return rank_name;
     }
@@ -45,15 +41,7 @@ public class User {
         return pay_points;
     }
 
-    public void setPay_points(String pay_points) {
-        this.pay_points = pay_points;
-    }
-
     public OrderNum getOrder_num() {
         return order_num;
-    }
-
-    public void setOrder_num(OrderNum order_num) {
-        this.order_num = order_num;
     }
 }

@@ -18,15 +18,7 @@ public class ValueEntity {
         return label;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
     public String getQty() {
         return qty;
-    }
-
-    public void setQty(String qty) {
-        this.qty = qty;
     }
 }

@@ -27,8 +27,4 @@ public class RequestHomeAdEntity {
     public PicturesEntity getPict() {
         return pict;
     }
-
-    public void setPict(PicturesEntity pict) {
-        this.pict = pict;
-    }
 }

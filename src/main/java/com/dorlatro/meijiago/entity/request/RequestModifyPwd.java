@@ -5,16 +5,8 @@ public class RequestModifyPwd extends BaseRequest {
     private String old_password;
     private String new_password;
 
-    public String getOld_password() {
-        return old_password;
-    }
-
     public void setOld_password(String old_password) {
         this.old_password = old_password;
-    }
-
-    public String getNew_password() {
-        return new_password;
     }
 
     public void setNew_password(String new_password) {

@@ -13,10 +13,6 @@ public class RequestOrderInfo extends BaseRequest {
         this.order_id = order_id;
     }
 
-    public String getOrder_sn() {
-        return order_sn;
-    }
-
     public void setOrder_sn(String order_sn) {
         this.order_sn = order_sn;
     }

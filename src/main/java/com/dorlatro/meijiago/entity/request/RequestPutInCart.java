@@ -15,10 +15,6 @@ public class RequestPutInCart extends BaseRequest {
         this.goods_id = goods_id;
     }
 
-    public String getNumber() {
-        return number;
-    }
-
     public void setNumber(String number) {
         this.number = number;
     }
@@ -29,10 +25,6 @@ public class RequestPutInCart extends BaseRequest {
 
     public void setItem_id(String item_id) {
         this.item_id = item_id;
-    }
-
-    public String getOne_step_buy() {
-        return one_step_buy;
     }
 
     public void setOne_step_buy(String one_step_buy) {

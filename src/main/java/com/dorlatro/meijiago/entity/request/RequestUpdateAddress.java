@@ -4,10 +4,6 @@ public class RequestUpdateAddress extends BaseRequest {
 
     private String flag;
 
-    public String getFlag() {
-        return flag;
-    }
-
     public void setFlag(String flag) {
         this.flag = flag;
     }

@@ -13,10 +13,6 @@ public class RequestUpdateCart extends BaseRequest {
         this.rec_id = rec_id;
     }
 
-    public String getNew_number() {
-        return new_number;
-    }
-
     public void setNew_number(String new_number) {
         this.new_number = new_number;
     }

@@ -9,15 +9,7 @@ public class ActivityBannerResult {
         return img_url;
     }
 
-    public void setImg_url(String img_url) {
-        this.img_url = img_url;
-    }
-
     public String getLink_url() {
         return link_url;
-    }
-
-    public void setLink_url(String link_url) {
-        this.link_url = link_url;
     }
 }

@@ -28,8 +28,4 @@ public class AreaEntity implements Serializable {
     public List<CountyEntity> getCountys() {
         return countys;
     }
-
-    public void setCountys(List<CountyEntity> countys) {
-        this.countys = countys;
-    }
 }

@@ -28,8 +28,4 @@ public class CityEntity implements Serializable {
     public List<AreaEntity> getAreas() {
         return areas;
     }
-
-    public void setAreas(List<AreaEntity> areas) {
-        this.areas = areas;
-    }
 }

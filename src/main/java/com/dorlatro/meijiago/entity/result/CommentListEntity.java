@@ -10,10 +10,6 @@ public class CommentListEntity {
         return author;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
     public String getContent() {
         return content;
     }
@@ -24,9 +20,5 @@ public class CommentListEntity {
 
     public String getAdd_time() {
         return add_time;
-    }
-
-    public void setAdd_time(String add_time) {
-        this.add_time = add_time;
     }
 }

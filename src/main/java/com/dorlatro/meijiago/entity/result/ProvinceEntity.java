@@ -10,8 +10,4 @@ public class ProvinceEntity implements Serializable {
     public List<CityEntity> getCities() {
         return cities;
     }
-
-    public void setCities(List<CityEntity> cities) {
-        this.cities = cities;
-    }
 }

@@ -9,10 +9,6 @@ public class TopCategoryEntity {
         return cid;
     }
 
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
     public String getName() {
         return name;
     }
