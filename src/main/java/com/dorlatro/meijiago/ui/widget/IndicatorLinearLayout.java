@@ -9,35 +9,29 @@ import com.dorlatro.meijiago.R;
 
 import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 轮播图指示点，每页一个
  */
 public class IndicatorLinearLayout extends LinearLayout {
-    private List<ImageView> listPoints = new ArrayList<>();
-
     public IndicatorLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void initPoints(int count, int selected) {
         removeAllViews();
-        listPoints.clear();
         for (int i = 0; i < count; i++) {
             ImageView img = new ImageView(getContext());
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.setMargins(PtrLocalDisplay.dp2px(3), 0, PtrLocalDisplay.dp2px(3), 0);
             addView(img, params);
-            listPoints.add(img);
         }
         indirector(selected);
     }
 
     public void indirector(int position) {
-        for (int i = 0; i < listPoints.size(); i++) {
-            listPoints.get(i).setImageResource(i == position
+        for (int i = 0; i < getChildCount(); i++) {
+            ((ImageView) getChildAt(i)).setImageResource(i == position
                     ? R.drawable.indicator_point_selected : R.drawable.indicator_point_normal);
         }
     }

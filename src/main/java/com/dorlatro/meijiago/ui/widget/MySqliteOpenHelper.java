@@ -53,25 +53,7 @@ public class MySqliteOpenHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 Map<String, Object> map = new HashMap<>();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    Object value;
-                    switch (cursor.getType(i)) {
-                        case Cursor.FIELD_TYPE_INTEGER:
-                            value = cursor.getLong(i);
-                            break;
-                        case Cursor.FIELD_TYPE_FLOAT:
-                            value = cursor.getDouble(i);
-                            break;
-                        case Cursor.FIELD_TYPE_BLOB:
-                            value = cursor.getBlob(i);
-                            break;
-                        case Cursor.FIELD_TYPE_NULL:
-                            value = null;
-                            break;
-                        default:
-                            value = cursor.getString(i);
-                            break;
-                    }
-                    map.put(cursor.getColumnName(i), value);
+                    map.put(cursor.getColumnName(i), cursor.getString(i));
                 }
                 list.add(map);
             }

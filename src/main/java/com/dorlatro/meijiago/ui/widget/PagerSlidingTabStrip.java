@@ -23,7 +23,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private static final int COLOR_NORMAL = Color.parseColor("#333333");
 
     private LinearLayout tabsContainer;
-    private ViewPager pager;
     private int currentPosition;
     private Paint linePaint;
 
@@ -38,8 +37,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         linePaint.setColor(COLOR_SELECTED);
     }
 
-    public void setViewPager(ViewPager pager) {
-        this.pager = pager;
+    public void setViewPager(final ViewPager pager) {
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -59,7 +57,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PagerSlidingTabStrip.this.pager.setCurrentItem(position);
+                    pager.setCurrentItem(position);
                 }
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(
