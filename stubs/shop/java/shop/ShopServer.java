@@ -125,6 +125,7 @@ public class ShopServer {
     static class User {
         String uid, phone, password, alias, sex, head_img, rank_name, pay_points, is_vip, buyNow;
         List<Address> addresses = new ArrayList<>();
+        List<Address> legacy;
         Set<String> collects = new LinkedHashSet<>();
         List<Bonus> bonuses = new ArrayList<>();
         List<Order> orders = new ArrayList<>();
@@ -140,7 +141,7 @@ public class ShopServer {
         List<Payment> payments;
         Map<String, String> wechat;
         JsonObject config;
-        List<User> users;
+        List<User> users, legacy_users;
     }
 
     private static final Gson gson = new Gson();
@@ -291,8 +292,7 @@ public class ShopServer {
             case "user/signin_new":
                 return signIn(p.get("phone_number"), p.get("password"));
             case "user/return_flag":
-                user(q);
-                return new JsonObject();
+                return returnFlag(user(q), str(q, "flag"));
             case "user/statcheck":
                 return obj("user", userJson(user(q)));
             case "user/profile": {
@@ -432,6 +432,7 @@ public class ShopServer {
             if (user == null) {
                 throw new Fail(1, "该手机号尚未注册");
             }
+            sessions.values().removeIf(user.uid::equals);
         } else {
             if (user != null) {
                 throw new Fail(1, "该手机号已注册");
@@ -446,10 +447,31 @@ public class ShopServer {
             user.pay_points = "0";
             user.is_vip = "0";
             users.put(user.uid, user);
+            for (User old : seed.legacy_users) {
+                if (old.phone.equals(phone)) {
+                    user.legacy = old.addresses;
+                }
+            }
         }
         user.password = str(q, "password");
         smsCodes.remove(phone);
-        return login(user);
+        JsonObject answer = login(user);
+        answer.addProperty("old_user", user.legacy != null ? "1" : "0");
+        return answer;
+    }
+
+    /** Brings an old shop user's addresses over, once, when asked with flag "1". */
+    private JsonObject returnFlag(User u, String flag) {
+        if ("1".equals(flag) && u.legacy != null) {
+            for (Address old : u.legacy) {
+                Address a = copy(old, Address.class);
+                a.id = String.valueOf(++nextId);
+                a.default_address = u.addresses.isEmpty() ? 1 : 0;
+                u.addresses.add(a);
+            }
+            u.legacy = null;
+        }
+        return new JsonObject();
     }
 
     private JsonObject signIn(String phone, String password) {

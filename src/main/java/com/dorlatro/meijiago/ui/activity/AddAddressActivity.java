@@ -176,9 +176,9 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     /**
-     * Fills the county spinner when the area has counties. Otherwise it clears the list and blanks
-     * the id of the current countyEntity. That branch relies on countryAdapter and countyEntity
-     * having been set by an earlier area that had counties.
+     * Fills the county spinner when the area has counties. Otherwise it clears the list and makes
+     * countyEntity a county with a blank id. That branch relies on countryAdapter having been set
+     * by an earlier area that had counties.
      */
     private void initCountry(final AreaEntity areaEntity) {
         if (areaEntity.getCountys() != null && areaEntity.getCountys().size() != 0) {
@@ -207,6 +207,7 @@ public class AddAddressActivity extends BaseActivity {
         } else {
             listCountry.clear();
             countryAdapter.notifyDataSetChanged();
+            countyEntity = new CountyEntity();
             countyEntity.setId("");
         }
     }
