@@ -123,7 +123,8 @@ public class ShopServer {
     }
 
     static class User {
-        String uid, phone, password, alias, sex, head_img, rank_name, pay_points, is_vip, buyNow;
+        String uid, phone, password, alias, sex, head_img, rank_name, pay_points, is_vip;
+        Line buyNow;
         List<Address> addresses = new ArrayList<>();
         List<Address> legacy;
         Set<String> collects = new LinkedHashSet<>();
@@ -726,9 +727,10 @@ public class ShopServer {
         Goods g = goods(str(q, "goods_id"));
         Spec spec = spec(g, str(q, "item_id"));
         int number = number(str(q, "number"), "购买数量不正确");
+        boolean buyNow = "1".equals(str(q, "one_step_buy"));
         Line line = null;
         for (Line l : u.cart) {
-            if (l.goods_id.equals(g.id) && l.item_id.equals(spec.item_id)) {
+            if (!buyNow && l.goods_id.equals(g.id) && l.item_id.equals(spec.item_id)) {
                 line = l;
             }
         }
@@ -741,10 +743,12 @@ public class ShopServer {
             line.rec_id = String.valueOf(++nextId);
             line.goods_id = g.id;
             line.item_id = spec.item_id;
-            u.cart.add(line);
+            if (!buyNow) {
+                u.cart.add(line);
+            }
         }
         line.number = total;
-        u.buyNow = "1".equals(str(q, "one_step_buy")) ? line.rec_id : null;
+        u.buyNow = buyNow ? line : null;
         return new JsonObject();
     }
 
@@ -912,14 +916,9 @@ public class ShopServer {
 
     // ---------------------------------------------------------------- checkout, orders, red bags
 
-    /** The line bought with one step, or else the whole cart. */
+    /** The line bought with one step (kept out of the cart), or else the whole cart. */
     private List<Line> checkoutLines(User u) {
-        List<Line> lines = new ArrayList<>();
-        for (Line line : u.cart) {
-            if (u.buyNow == null || u.buyNow.equals(line.rec_id)) {
-                lines.add(line);
-            }
-        }
+        List<Line> lines = new ArrayList<>(u.buyNow == null ? u.cart : Collections.singletonList(u.buyNow));
         if (lines.isEmpty()) {
             throw new Fail(1, "购物车是空的");
         }
