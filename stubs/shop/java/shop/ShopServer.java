@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -116,7 +118,7 @@ public class ShopServer {
     }
 
     static class Order {
-        String order_id, order_sn, state, order_time, address_id, pay_id, bonus_id;
+        String order_id, order_sn, state, order_time, address_id, pay_id;
         Address address;
         List<Line> lines;
         Fees fees;
@@ -366,9 +368,11 @@ public class ShopServer {
             }
             case "cart/update":
                 return updateCart(user(q), str(q, "rec_id"), str(q, "new_number"));
-            case "cart/delete":
-                user(q).cart.remove(cartLine(user(q), str(q, "rec_id")));
+            case "cart/delete": {
+                User u = user(q);
+                u.cart.remove(cartLine(u, str(q, "rec_id")));
                 return new JsonObject();
+            }
             case "guessYouLike":
                 return guessLike(user(q));
             case "address/list_new":
@@ -390,7 +394,7 @@ public class ShopServer {
                 return checkOrder(user(q));
             case "flow/getFeeInfo": {
                 User u = user(q);
-                return feeJson(fees(pricedLines(u, checkoutLines(u)), str(q, "pay_id"), bonus(u, str(q, "bonus_id"), -1)));
+                return feeJson(fees(pricedLines(u, checkoutLines(u)), str(q, "pay_id"), bonus(u, str(q, "bonus_id"))));
             }
             case "flow/done_new":
                 return orderDone(user(q), q);
@@ -400,8 +404,10 @@ public class ShopServer {
                 return orderList(user(q), str(q, "type"));
             case "order/info":
                 return orderInfo(order(user(q), str(q, "order_id"), str(q, "order_sn")));
-            case "order/cancel_order":
-                return cancelOrder(order(user(q), str(q, "order_id"), null));
+            case "order/cancel_order": {
+                User u = user(q);
+                return cancelOrder(u, order(u, str(q, "order_id"), null));
+            }
             default:
                 throw new Fail(404, "未知接口: " + route);
         }
@@ -639,7 +645,7 @@ public class ShopServer {
             found.sort("desc".equals(str(filter, "order_flag")) ? order.reversed() : order);
         }
         JsonArray list = new JsonArray();
-        for (Goods g : page(found, pagination == null ? "1" : str(pagination, "page"), pagination == null ? "" : str(pagination, "count"))) {
+        for (Goods g : page(found, str(pagination, "page"), str(pagination, "count"))) {
             list.add(obj("goods_id", g.id, "name", g.goods_name, "shop_price", g.shop_price, "img", picture(g.pictures.get(0))));
         }
         return obj("cat_banner", category(categoryId) == null ? "" : img("banner_" + categoryId), "goods_list", list);
@@ -671,7 +677,7 @@ public class ShopServer {
     private JsonElement comments(Goods g, String page, String count) {
         List<Comment> newestFirst = new ArrayList<>(g.comments);
         newestFirst.sort(Comparator.comparing((Comment c) -> c.add_time).reversed());
-        return gson.toJsonTree(page(newestFirst, page == null ? "" : page, count == null ? "" : count));
+        return gson.toJsonTree(page(newestFirst, str(page), str(count)));
     }
 
     private JsonElement collects(User u) {
@@ -945,12 +951,12 @@ public class ShopServer {
         return list;
     }
 
-    /** The red bag with this id, null when none is asked for. */
-    private Bonus bonus(User u, String bonusId, double goodsAmount) {
+    /** The unused red bag with this id, null when none is asked for; fees() checks its amount. */
+    private Bonus bonus(User u, String bonusId) {
         if (bonusId.isEmpty()) {
             return null;
         }
-        for (Bonus b : unusedBonuses(u, goodsAmount)) {
+        for (Bonus b : unusedBonuses(u, -1)) {
             if (b.bonus_id.equals(bonusId)) {
                 return b;
             }
@@ -1028,18 +1034,16 @@ public class ShopServer {
         }
         Order o = new Order();
         o.lines = pricedLines(u, cartLines);
-        Bonus bonus = bonus(u, str(q, "bonus"), fees(o.lines, null, null).goods);
+        Bonus bonus = bonus(u, str(q, "bonus"));
         o.fees = fees(o.lines, str(q, "pay_id"), bonus);
         o.order_id = String.valueOf(++nextId);
         o.order_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         o.order_sn = o.order_time.replaceAll("\\D", "").substring(0, 8) + o.order_id;
         o.state = "await_pay";
-        o.address_id = address.id;
         o.address = copy(address, Address.class);
         o.pay_id = str(q, "pay_id");
         if (bonus != null) {
             bonus.order_id = o.order_id;
-            o.bonus_id = bonus.bonus_id;
         }
         for (Line line : cartLines) {
             Goods g = goods.get(line.goods_id);
@@ -1126,7 +1130,7 @@ public class ShopServer {
                 "order_son", sons, "order_discount", discount);
     }
 
-    private JsonObject cancelOrder(Order o) {
+    private JsonObject cancelOrder(User u, Order o) {
         if (!o.state.equals("await_pay")) {
             throw new Fail(1, "只有待付款的订单可以取消");
         }
@@ -1136,11 +1140,9 @@ public class ShopServer {
             spec(g, line.item_id).qty += line.number;
             g.sales -= line.number;
         }
-        for (User u : users.values()) {
-            for (Bonus b : u.bonuses) {
-                if (o.order_id.equals(b.order_id)) {
-                    b.order_id = null;
-                }
+        for (Bonus b : u.bonuses) {
+            if (o.order_id.equals(b.order_id)) {
+                b.order_id = null;
             }
         }
         return new JsonObject();
@@ -1151,7 +1153,7 @@ public class ShopServer {
         if (!o.state.equals("await_pay")) {
             throw new Fail(1, "订单无需支付");
         }
-        Map<String, String> params = new java.util.TreeMap<>();
+        Map<String, String> params = new TreeMap<>();
         params.put("appid", seed.wechat.get("appid"));
         params.put("partnerid", seed.wechat.get("partnerid"));
         params.put("prepayid", "wx" + o.order_sn + Integer.toHexString(random.nextInt()));
@@ -1171,7 +1173,7 @@ public class ShopServer {
             JsonObject answer = gson.toJsonTree(params).getAsJsonObject();
             answer.addProperty("sign", hex.toString());
             return answer;
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }
