@@ -38,7 +38,7 @@ public class StartApp {
         ShopServer server = ShopServer.start();
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            settle(server);
+            settle(server, 1000);
             View screen = activity.getWindow().getDecorView();
             StringBuilder texts = new StringBuilder();
             collectTexts(screen, texts);
@@ -56,8 +56,8 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper until the server has had no request for a second (20 s at most). */
-    private static void settle(ShopServer server) throws InterruptedException {
+    /** Runs the main looper until the server has had no request for a while (20 s at most). */
+    public static void settle(ShopServer server, long quietMillis) throws InterruptedException {
         int seen = -1;
         long quietSince = System.currentTimeMillis();
         for (long end = quietSince + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -65,7 +65,8 @@ public class StartApp {
             if (server.handled() != seen) {
                 seen = server.handled();
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 1000) {
+            } else if (System.currentTimeMillis() - quietSince > quietMillis) {
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
