@@ -2,10 +2,14 @@ package com.dorlatro.meijiago;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
+import com.dorlatro.meijiago.entity.result.SearchGoodsList;
 import com.dorlatro.meijiago.ui.activity.LoginActivity;
 import com.dorlatro.meijiago.utils.UserHelper;
 import com.google.gson.Gson;
@@ -23,6 +27,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -70,11 +76,34 @@ public final class Shop extends ExternalResource {
         settle();
     }
 
+    /** The text a view shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Types into a field of the screen. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The goods a result list or grid shows, by id, in order. */
+    public static String ids(ListAdapter adapter) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ids.add(((SearchGoodsList) adapter.getItem(i)).getGoods_id());
+        }
+        return ids.toString();
+    }
+
     /** Signs in on the login screen. */
     public void login(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        type(login, R.id.et_login_name, phone);
+        type(login, R.id.et_login_pwd, password);
         click(login.findViewById(R.id.btn_login_submit));
         settle();
     }

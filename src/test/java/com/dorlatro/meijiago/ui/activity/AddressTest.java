@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
@@ -51,14 +48,6 @@ public class AddressTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void select(Spinner spinner, int position) {
         spinner.setSelection(position);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
@@ -68,10 +57,10 @@ public class AddressTest {
     public void listMarksTheDefaultAndShowsRegionNames() {
         openList("13800000000", "123456");
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("默认地址", text(row(0), R.id.tv_item_address_default));
-        assertEquals("湖北省 武汉市 武昌区 中北路100号", text(row(0), R.id.tv_item_address_manager_detail));
-        assertEquals("设为默认", text(row(1), R.id.tv_item_address_default));
-        assertEquals("湖北省 仙桃市  仙桃大道8号", text(row(1), R.id.tv_item_address_manager_detail));
+        assertEquals("默认地址", Shop.text(row(0), R.id.tv_item_address_default));
+        assertEquals("湖北省 武汉市 武昌区 中北路100号", Shop.text(row(0), R.id.tv_item_address_manager_detail));
+        assertEquals("设为默认", Shop.text(row(1), R.id.tv_item_address_default));
+        assertEquals("湖北省 仙桃市  仙桃大道8号", Shop.text(row(1), R.id.tv_item_address_manager_detail));
     }
 
     @Test
@@ -95,7 +84,7 @@ public class AddressTest {
         shop.settle();
         assertEquals("删除地址成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("默认地址", text(row(0), R.id.tv_item_address_default));
+        assertEquals("默认地址", Shop.text(row(0), R.id.tv_item_address_default));
     }
 
     @Test
@@ -104,8 +93,8 @@ public class AddressTest {
         Shop.click(row(1).findViewById(R.id.layout_address_default));
         shop.settle();
         assertEquals("设置默认地址成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("设为默认", text(row(0), R.id.tv_item_address_default));
-        assertEquals("默认地址", text(row(1), R.id.tv_item_address_default));
+        assertEquals("设为默认", Shop.text(row(0), R.id.tv_item_address_default));
+        assertEquals("默认地址", Shop.text(row(1), R.id.tv_item_address_default));
     }
 
     @Test
@@ -116,11 +105,11 @@ public class AddressTest {
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
         Shop.click(add.findViewById(R.id.btn_add_address_commit));
         assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_add_address_name, "王五");
-        type(add, R.id.et_add_address_phone, "1390000");
+        Shop.type(add, R.id.et_add_address_name, "王五");
+        Shop.type(add, R.id.et_add_address_phone, "1390000");
         Shop.click(add.findViewById(R.id.btn_add_address_commit));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_add_address_phone, "13900000000");
+        Shop.type(add, R.id.et_add_address_phone, "13900000000");
         Shop.click(add.findViewById(R.id.btn_add_address_commit));
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
 
@@ -130,22 +119,22 @@ public class AddressTest {
         select(area, 3);
         assertEquals("西陵区", county.getAdapter().getItem(0));
         select(county, 1);
-        type(add, R.id.et_add_address_detail, "沿江大道1号");
+        Shop.type(add, R.id.et_add_address_detail, "沿江大道1号");
         Shop.click(add.findViewById(R.id.btn_add_address_commit));
         shop.settle();
         assertTrue(add.isFinishing());
 
         reload();
-        assertEquals("湖北省 宜昌市 伍家岗区 沿江大道1号", text(row(0), R.id.tv_item_address_manager_detail));
-        assertEquals("默认地址", text(row(0), R.id.tv_item_address_default));
+        assertEquals("湖北省 宜昌市 伍家岗区 沿江大道1号", Shop.text(row(0), R.id.tv_item_address_manager_detail));
+        assertEquals("默认地址", Shop.text(row(0), R.id.tv_item_address_default));
     }
 
     /** The add-address form with the consignee and street filled in. */
     private static AddAddressActivity newAddress(String detail) {
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
-        type(add, R.id.et_add_address_name, "王五");
-        type(add, R.id.et_add_address_phone, "13900000000");
-        type(add, R.id.et_add_address_detail, detail);
+        Shop.type(add, R.id.et_add_address_name, "王五");
+        Shop.type(add, R.id.et_add_address_phone, "13900000000");
+        Shop.type(add, R.id.et_add_address_detail, detail);
         return add;
     }
 
@@ -159,7 +148,7 @@ public class AddressTest {
         shop.settle();
 
         reload();
-        assertEquals("湖北省 仙桃市  仙桃大道9号", text(row(0), R.id.tv_item_address_manager_detail));
+        assertEquals("湖北省 仙桃市  仙桃大道9号", Shop.text(row(0), R.id.tv_item_address_manager_detail));
     }
 
     @Test
@@ -173,7 +162,7 @@ public class AddressTest {
         shop.settle();
 
         reload();
-        assertEquals("湖北省 武汉市 江岸区 中山大道2号", text(row(0), R.id.tv_item_address_manager_detail));
+        assertEquals("湖北省 武汉市 江岸区 中山大道2号", Shop.text(row(0), R.id.tv_item_address_manager_detail));
     }
 
     private EditAddressActivity edit(int position) {
@@ -188,7 +177,7 @@ public class AddressTest {
     public void editPicksRegionsFromTheServerAndSaves() {
         openList("13800000000", "123456");
         EditAddressActivity edit = edit(1);
-        assertEquals("张三", ((EditText) edit.findViewById(R.id.et_edit_address_name)).getText().toString());
+        assertEquals("张三", Shop.text(edit, R.id.et_edit_address_name));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.tv_edit_address_set_default).getVisibility());
 
         Shop.click(edit.findViewById(R.id.tv_edit_address_area));
@@ -201,17 +190,17 @@ public class AddressTest {
         regions.performItemClick(null, 1, 1);
         assertTrue(province.isFinishing());
         shadowOf(edit).receiveResult(pick, shadowOf(province).getResultCode(), shadowOf(province).getResultIntent());
-        assertEquals("湖北省 武汉市 江汉区", text(edit.getWindow().getDecorView(), R.id.tv_edit_address_area));
+        assertEquals("湖北省 武汉市 江汉区", Shop.text(edit, R.id.tv_edit_address_area));
 
-        type(edit, R.id.et_edit_address_name, "张小三");
-        type(edit, R.id.et_edit_address_detail, "新华路1号");
+        Shop.type(edit, R.id.et_edit_address_name, "张小三");
+        Shop.type(edit, R.id.et_edit_address_detail, "新华路1号");
         Shop.click(edit.findViewById(R.id.tv_title_right));
         shop.settle();
         assertTrue(edit.isFinishing());
 
         reload();
-        assertEquals("张小三", text(row(1), R.id.tv_item_address_manager_name));
-        assertEquals("湖北省 武汉市 江汉区 新华路1号", text(row(1), R.id.tv_item_address_manager_detail));
+        assertEquals("张小三", Shop.text(row(1), R.id.tv_item_address_manager_name));
+        assertEquals("湖北省 武汉市 江汉区 新华路1号", Shop.text(row(1), R.id.tv_item_address_manager_detail));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
@@ -40,8 +39,8 @@ public class CollectActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.lv_collect);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("美的双门冰箱", ((TextView) row.findViewById(R.id.tv_item_collect_list_name)).getText().toString());
-        assertEquals("1899.00", ((TextView) row.findViewById(R.id.img_item_collect_list_price)).getText().toString());
+        assertEquals("美的双门冰箱", Shop.text(row, R.id.tv_item_collect_list_name));
+        assertEquals("1899.00", Shop.text(row, R.id.img_item_collect_list_price));
 
         list.getOnItemClickListener().onItemClick(list, row, 0, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -59,7 +58,7 @@ public class CollectActivityTest {
         shop.settle();
         assertEquals(1, list.getAdapter().getCount());
         View left = list.getAdapter().getView(0, null, list);
-        assertEquals("苏泊尔不粘炒锅", ((TextView) left.findViewById(R.id.tv_item_collect_list_name)).getText().toString());
+        assertEquals("苏泊尔不粘炒锅", Shop.text(left, R.id.tv_item_collect_list_name));
     }
 
     @Test

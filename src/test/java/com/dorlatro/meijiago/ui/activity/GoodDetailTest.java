@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
@@ -39,10 +38,6 @@ public class GoodDetailTest {
         return detail;
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static View popup() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
@@ -53,17 +48,17 @@ public class GoodDetailTest {
     public void detailShowsGoodsForVipAndAddsChosenSpecToCart() throws Exception {
         shop.login("13800000000", "123456");
         GoodDetailActivity detail = open("102");
-        assertEquals("海信65英寸智能电视", text(detail, R.id.tv_good_detail_name));
-        assertEquals("4599.00", text(detail, R.id.tv_good_detail_real_price));
-        assertEquals("(VIP价格: 4399.00)", text(detail, R.id.tv_good_detail_market_price));
+        assertEquals("海信65英寸智能电视", Shop.text(detail, R.id.tv_good_detail_name));
+        assertEquals("4599.00", Shop.text(detail, R.id.tv_good_detail_real_price));
+        assertEquals("(VIP价格: 4399.00)", Shop.text(detail, R.id.tv_good_detail_market_price));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_good_detail_ship_free).getVisibility());
-        assertEquals("商品评论(0人评论)", text(detail, R.id.tv_good_detail_comment_counts));
+        assertEquals("商品评论(0人评论)", Shop.text(detail, R.id.tv_good_detail_comment_counts));
         assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_view_good_detail))
                 .getLastLoadData().data.contains("大屏观影"));
 
         detail.findViewById(R.id.btn_good_detail_add_cart).performClick();
         View pop = popup();
-        assertEquals("库存7件", ((TextView) pop.findViewById(R.id.tv_pop_goods_inventory)).getText().toString());
+        assertEquals("库存7件", Shop.text(pop, R.id.tv_pop_goods_inventory));
         pop.findViewById(R.id.tv_pop_goods_add).performClick();
         assertEquals("请先选择商品规格", ShadowToast.getTextOfLatestToast());
         pop.findViewById(R.id.btn_pop_goods_detail_ok).performClick();
@@ -73,11 +68,11 @@ public class GoodDetailTest {
         pop.findViewById(R.id.tv_pop_goods_add).performClick();
         pop.findViewById(R.id.tv_pop_goods_add).performClick();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", ((TextView) pop.findViewById(R.id.tv_pop_goods_num)).getText().toString());
+        assertEquals("2", Shop.text(pop, R.id.tv_pop_goods_num));
         pop.findViewById(R.id.btn_pop_goods_detail_ok).performClick();
         shop.settle();
         assertEquals("商品已添加到购物车", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", text(detail, R.id.tv_good_detail_cart_count));
+        assertEquals("1", Shop.text(detail, R.id.tv_good_detail_cart_count));
         JsonObject line = shop.ask("/cart/list", new JsonObject()).getAsJsonObject("data")
                 .getAsJsonArray("goods_list").get(0).getAsJsonObject();
         assertEquals("1022 2 4399.00", line.get("item_id").getAsString() + " " + line.get("goods_number").getAsString()
@@ -88,7 +83,7 @@ public class GoodDetailTest {
     public void favouriteNeedsLoginThenTurnsOnAndOff() throws Exception {
         GoodDetailActivity detail = open("101");
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_good_detail_market_price).getVisibility());
-        assertEquals("商品评论(2人评论)", text(detail, R.id.tv_good_detail_comment_counts));
+        assertEquals("商品评论(2人评论)", Shop.text(detail, R.id.tv_good_detail_comment_counts));
         View heart = detail.findViewById(R.id.img_good_detail_collect);
         heart.performClick();
         Intent login = shadowOf(detail).getNextStartedActivityForResult().intent;

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
@@ -37,8 +34,8 @@ public class LoginActivityTest {
     }
 
     private void submit(String phone, String password) {
-        ((EditText) activity.findViewById(R.id.et_login_name)).setText(phone);
-        ((EditText) activity.findViewById(R.id.et_login_pwd)).setText(password);
+        Shop.type(activity, R.id.et_login_name, phone);
+        Shop.type(activity, R.id.et_login_pwd, password);
         Shop.click(activity.findViewById(R.id.btn_login_submit));
         shop.settle();
     }
@@ -100,7 +97,7 @@ public class LoginActivityTest {
         assertTrue(next.getBooleanExtra(CommonDefine.KEY.INTENT_RESET_PWD.getKey(), false));
 
         RegisterActivity reset = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
-        assertEquals("忘记密码", ((TextView) reset.findViewById(R.id.tv_title_text)).getText().toString());
-        assertEquals("重置密码", ((Button) reset.findViewById(R.id.btn_register_submit)).getText().toString());
+        assertEquals("忘记密码", Shop.text(reset, R.id.tv_title_text));
+        assertEquals("重置密码", Shop.text(reset, R.id.btn_register_submit));
     }
 }

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentTabHost;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
+import com.dorlatro.meijiago.Shop;
 import com.dorlatro.meijiago.ui.fragment.CartFragment;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals(activity.getString(R.string.app_name),
-                ((TextView) activity.findViewById(R.id.tv_title_text)).getText().toString());
+                Shop.text(activity, R.id.tv_title_text));
         FragmentTabHost tabHost = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);
         for (String title : new String[]{"首页", "分类", "电视购物", "购物车", "我的"}) {
             assertNotNull(title, shadowOf(tabHost).getSpecByTag(title));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
@@ -52,17 +51,13 @@ public class MyOrderActivityTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void awaitingPaymentOrderCanBeCancelledAfterConfirming() {
         open(CommonDefine.OrderState.AWAIT_PAY);
         assertEquals(1, list.getAdapter().getCount());
         View row = row(0);
-        assertEquals("2026121200003", text(row, R.id.tv_item_order_list_id));
-        assertEquals("558.00", text(row, R.id.tv_item_order_list_total));
+        assertEquals("2026121200003", Shop.text(row, R.id.tv_item_order_list_id));
+        assertEquals("558.00", Shop.text(row, R.id.tv_item_order_list_total));
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_item_order_list_bottom).getVisibility());
 
         Shop.click(row.findViewById(R.id.tv_item_order_list_cancel));
@@ -102,15 +97,15 @@ public class MyOrderActivityTest {
 
         SpiltOrderActivity split = Robolectric.buildActivity(SpiltOrderActivity.class, detail).setup().get();
         shop.settle();
-        assertEquals("姓名: 张三", text(split.getWindow().getDecorView(), R.id.tv_spilt_order_name));
-        assertEquals("地址: 湖北省武汉市武昌区中北路100号", text(split.getWindow().getDecorView(), R.id.tv_spilt_order_address));
-        assertEquals("￥2038.00", text(split.getWindow().getDecorView(), R.id.tv_spilt_order_total));
-        assertEquals("￥1988.00", text(split.getWindow().getDecorView(), R.id.tv_spilt_order_after_discount));
+        assertEquals("姓名: 张三", Shop.text(split, R.id.tv_spilt_order_name));
+        assertEquals("地址: 湖北省武汉市武昌区中北路100号", Shop.text(split, R.id.tv_spilt_order_address));
+        assertEquals("￥2038.00", Shop.text(split, R.id.tv_spilt_order_total));
+        assertEquals("￥1988.00", Shop.text(split, R.id.tv_spilt_order_after_discount));
         ListView sons = (ListView) split.findViewById(R.id.lv_spilt_order_sons);
         assertEquals(2, sons.getAdapter().getCount());
         View son = sons.getAdapter().getView(0, null, sons);
-        assertEquals("2026120500002-1", text(son, R.id.tv_item_order_son_id));
-        assertEquals("待发货", text(son, R.id.tv_item_order_son_status));
+        assertEquals("2026120500002-1", Shop.text(son, R.id.tv_item_order_son_id));
+        assertEquals("待发货", Shop.text(son, R.id.tv_item_order_son_status));
         ListView discounts = (ListView) split.findViewById(R.id.lv_spilt_order_discount);
         assertEquals(1, discounts.getAdapter().getCount());
     }

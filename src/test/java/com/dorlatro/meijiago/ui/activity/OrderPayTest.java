@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
@@ -33,10 +32,6 @@ public class OrderPayTest {
     @Before
     public void start() throws Exception {
         shop.login("13800000000", "123456");
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Starts what the activity asked for, lets the user tap a row there and hands the answer back. */
@@ -69,27 +64,27 @@ public class OrderPayTest {
 
         OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class).setup().get();
         shop.settle();
-        assertEquals("收货人: 张三", text(pay, R.id.tv_order_pay_name));
-        assertEquals("湖北省 武汉市 武昌区 中北路100号", text(pay, R.id.tv_order_pay_address));
+        assertEquals("收货人: 张三", Shop.text(pay, R.id.tv_order_pay_name));
+        assertEquals("湖北省 武汉市 武昌区 中北路100号", Shop.text(pay, R.id.tv_order_pay_address));
         assertEquals("创维55英寸4K智能电视  x1  ￥2799.00",
                 ((ListView) pay.findViewById(R.id.lv_order_pay_goods)).getAdapter().getItem(0));
-        assertEquals("支付方式: 微信支付", text(pay, R.id.tv_order_pay_way));
+        assertEquals("支付方式: 微信支付", Shop.text(pay, R.id.tv_order_pay_way));
         assertEquals(1, ((ListView) pay.findViewById(R.id.lv_order_pay_discount)).getAdapter().getCount());
-        assertEquals("实付款: ￥2749.00", text(pay, R.id.tv_order_pay_amount));
+        assertEquals("实付款: ￥2749.00", Shop.text(pay, R.id.tv_order_pay_amount));
 
         ListView ways = (ListView) pay.findViewById(R.id.lv_order_pay_way);
         ways.performItemClick(ways.getChildAt(1), 1, 1);
         shop.settle();
-        assertEquals("实付款: ￥2759.00", text(pay, R.id.tv_order_pay_amount));
+        assertEquals("实付款: ￥2759.00", Shop.text(pay, R.id.tv_order_pay_amount));
 
         pay.findViewById(R.id.tv_order_pay_red_bag).performClick();
         pick(pay, RedBagActivity.class, R.id.lv_red_bag, 1);
-        assertEquals("红包: 100元", text(pay, R.id.tv_order_pay_red_bag));
-        assertEquals("实付款: ￥2659.00", text(pay, R.id.tv_order_pay_amount));
+        assertEquals("红包: 100元", Shop.text(pay, R.id.tv_order_pay_red_bag));
+        assertEquals("实付款: ￥2659.00", Shop.text(pay, R.id.tv_order_pay_amount));
 
         pay.findViewById(R.id.layout_order_pay_address).performClick();
         pick(pay, AddressManagerActivity.class, R.id.lv_address_manager, 1);
-        assertTrue(text(pay, R.id.tv_order_pay_address), text(pay, R.id.tv_order_pay_address).endsWith("仙桃大道8号"));
+        assertTrue(Shop.text(pay, R.id.tv_order_pay_address), Shop.text(pay, R.id.tv_order_pay_address).endsWith("仙桃大道8号"));
 
         pay.findViewById(R.id.btn_order_pay_commit).performClick();
         shop.settle();

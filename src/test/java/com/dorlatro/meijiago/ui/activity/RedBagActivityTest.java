@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
@@ -44,7 +43,7 @@ public class RedBagActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.lv_red_bag);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("100元", ((TextView) row.findViewById(R.id.tv_item_red_bag_money)).getText().toString());
+        assertEquals("100元", Shop.text(row, R.id.tv_item_red_bag_money));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_red_empty).getVisibility());
     }
 

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorlatro.meijiago.R;
@@ -41,21 +40,17 @@ public class RegisterActivityTest {
         activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
     }
 
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private void requestCode(String phone) {
-        type(R.id.et_register_name, phone);
+        Shop.type(activity, R.id.et_register_name, phone);
         Shop.click(activity.findViewById(R.id.btn_register_verification_code));
         shop.settle();
     }
 
     private void submit(String phone, String password, String confirm, String code) {
-        type(R.id.et_register_name, phone);
-        type(R.id.et_register_pwd, password);
-        type(R.id.et_register_confirm_pwd, confirm);
-        type(R.id.et_register_verification_code, code);
+        Shop.type(activity, R.id.et_register_name, phone);
+        Shop.type(activity, R.id.et_register_pwd, password);
+        Shop.type(activity, R.id.et_register_confirm_pwd, confirm);
+        Shop.type(activity, R.id.et_register_verification_code, code);
         Shop.click(activity.findViewById(R.id.btn_register_submit));
         shop.settle();
     }

@@ -10,14 +10,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
 import com.dorlatro.meijiago.app.CommonDefine;
-import com.dorlatro.meijiago.entity.result.SearchGoodsList;
 import com.dorlatro.meijiago.utils.CommonMethod;
 
 import org.junit.Before;
@@ -30,9 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -42,15 +36,6 @@ public class SearchTest {
     @Before
     public void start() throws Exception {
         CommonMethod.getSqliteInstance(RuntimeEnvironment.getApplication()).updateData("DELETE FROM tb_search_history", null);
-    }
-
-    private static String ids(GridView grid) {
-        ListAdapter adapter = grid.getAdapter();
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            ids.add(((SearchGoodsList) adapter.getItem(i)).getGoods_id());
-        }
-        return ids.toString();
     }
 
     private static String search(SearchHistoryActivity a, String words) {
@@ -91,13 +76,13 @@ public class SearchTest {
         SearchResultActivity a = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         shop.settle();
         GridView grid = (GridView) a.findViewById(R.id.gv_search_result);
-        assertEquals("[101, 102]", ids(grid));
+        assertEquals("[101, 102]", Shop.ids(grid.getAdapter()));
         a.findViewById(R.id.tv_search_result_price).performClick();
         shop.settle();
-        assertEquals("[102, 101]", ids((GridView) a.findViewById(R.id.gv_search_result)));
+        assertEquals("[102, 101]", Shop.ids(((GridView) a.findViewById(R.id.gv_search_result)).getAdapter()));
         a.findViewById(R.id.tv_search_result_price).performClick();
         shop.settle();
-        assertEquals("[101, 102]", ids((GridView) a.findViewById(R.id.gv_search_result)));
+        assertEquals("[101, 102]", Shop.ids(((GridView) a.findViewById(R.id.gv_search_result)).getAdapter()));
     }
 
     @Test
@@ -115,17 +100,17 @@ public class SearchTest {
         shop.settle();
         Intent found = shadowOf(main).getNextStartedActivity();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, found).setup().get();
-        assertEquals("锅具", ((TextView) search.findViewById(R.id.tv_title_text)).getText().toString());
+        assertEquals("锅具", Shop.text(search, R.id.tv_title_text));
         GridView grid = (GridView) search.findViewById(R.id.gv_search);
-        assertEquals("[105, 106]", ids(grid));
+        assertEquals("[105, 106]", Shop.ids(grid.getAdapter()));
         search.findViewById(R.id.tv_search_price).performClick();
         shop.settle();
-        assertEquals("[106, 105]", ids(grid));
+        assertEquals("[106, 105]", Shop.ids(grid.getAdapter()));
         search.findViewById(R.id.tv_search_sales).performClick();
         shop.settle();
-        assertEquals("[105, 106]", ids(grid));
+        assertEquals("[105, 106]", Shop.ids(grid.getAdapter()));
         search.findViewById(R.id.tv_search_sales).performClick();
         shop.settle();
-        assertEquals("[106, 105]", ids(grid));
+        assertEquals("[106, 105]", Shop.ids(grid.getAdapter()));
     }
 }

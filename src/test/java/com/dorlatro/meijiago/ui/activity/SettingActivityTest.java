@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
@@ -47,17 +44,9 @@ public class SettingActivityTest {
         shop.settle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void showsTheVersionAndLogsOut() {
-        assertEquals("V1.0", text(settings, R.id.tv_setting_version));
+        assertEquals("V1.0", Shop.text(settings, R.id.tv_setting_version));
         Shop.click(settings.findViewById(R.id.tv_setting_logout));
         assertFalse(UserHelper.isLogin());
         assertTrue(settings.isFinishing());
@@ -70,23 +59,23 @@ public class SettingActivityTest {
                 Robolectric.buildActivity(PersonalDataActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
         PersonalDataActivity data = controller.get();
         shop.settle();
-        assertEquals("小美", text(data, R.id.tv_personal_data_name));
-        assertEquals("女", text(data, R.id.tv_personal_data_sex));
+        assertEquals("小美", Shop.text(data, R.id.tv_personal_data_name));
+        assertEquals("女", Shop.text(data, R.id.tv_personal_data_sex));
         assertNotNull(((ImageView) data.findViewById(R.id.img_personal_data_headpic)).getDrawable());
 
         Shop.click(data.findViewById(R.id.layout_personal_data_sex));
         Shop.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shop.settle();
         assertEquals("性别修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("男", text(data, R.id.tv_personal_data_sex));
+        assertEquals("男", Shop.text(data, R.id.tv_personal_data_sex));
 
         Shop.click(data.findViewById(R.id.layout_personal_data_name));
         EditNameActivity name = Robolectric.buildActivity(EditNameActivity.class, shadowOf(data).getNextStartedActivity()).setup().get();
-        assertEquals("小美", text(name, R.id.et_edit_name));
-        type(name, R.id.et_edit_name, "");
+        assertEquals("小美", Shop.text(name, R.id.et_edit_name));
+        Shop.type(name, R.id.et_edit_name, "");
         Shop.click(name.findViewById(R.id.tv_title_right));
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
-        type(name, R.id.et_edit_name, "美美");
+        Shop.type(name, R.id.et_edit_name, "美美");
         Shop.click(name.findViewById(R.id.tv_title_right));
         shop.settle();
         assertEquals("昵称修改成功", ShadowToast.getTextOfLatestToast());
@@ -94,7 +83,7 @@ public class SettingActivityTest {
 
         controller.pause().resume();
         shop.settle();
-        assertEquals("美美", text(data, R.id.tv_personal_data_name));
+        assertEquals("美美", Shop.text(data, R.id.tv_personal_data_name));
     }
 
     @Test
@@ -103,18 +92,18 @@ public class SettingActivityTest {
         ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         Shop.click(modify.findViewById(R.id.tv_modify_pwd));
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
-        type(modify, R.id.et_modify_pwd_old, "123456");
-        type(modify, R.id.et_modify_pwd_new, "12345");
+        Shop.type(modify, R.id.et_modify_pwd_old, "123456");
+        Shop.type(modify, R.id.et_modify_pwd_new, "12345");
         Shop.click(modify.findViewById(R.id.tv_modify_pwd));
         assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
-        type(modify, R.id.et_modify_pwd_old, "000000");
-        type(modify, R.id.et_modify_pwd_new, "abcdef");
+        Shop.type(modify, R.id.et_modify_pwd_old, "000000");
+        Shop.type(modify, R.id.et_modify_pwd_new, "abcdef");
         Shop.click(modify.findViewById(R.id.tv_modify_pwd));
         shop.settle();
         assertEquals("修改密码失败", ShadowToast.getTextOfLatestToast());
         assertTrue(UserHelper.isLogin());
 
-        type(modify, R.id.et_modify_pwd_old, "123456");
+        Shop.type(modify, R.id.et_modify_pwd_old, "123456");
         Shop.click(modify.findViewById(R.id.tv_modify_pwd));
         shop.settle();
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
@@ -144,7 +133,7 @@ public class SettingActivityTest {
         Shop.click(settings.findViewById(R.id.tv_setting_custom_service));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
-        assertEquals("400-800-1234", ((TextView) content.findViewById(R.id.tv_pop_service_phone)).getText().toString());
+        assertEquals("400-800-1234", Shop.text(content, R.id.tv_pop_service_phone));
 
         Shop.click(content.findViewById(R.id.tv_pop_service_phone_dial));
         Intent call = shadowOf(settings).getNextStartedActivity();

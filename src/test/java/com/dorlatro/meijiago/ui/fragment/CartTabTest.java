@@ -38,7 +38,7 @@ public class CartTabTest {
     }
 
     private static String total(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.tv_cart_price)).getText().toString();
+        return Shop.text(main, R.id.tv_cart_price);
     }
 
     @Test

@@ -12,14 +12,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
 import com.dorlatro.meijiago.app.CommonDefine;
-import com.dorlatro.meijiago.entity.result.SearchGoodsList;
 import com.dorlatro.meijiago.ui.activity.GoodDetailActivity;
 import com.dorlatro.meijiago.ui.activity.MainActivity;
 import com.dorlatro.meijiago.ui.activity.WebActivity;
@@ -104,19 +101,19 @@ public class HomeTabsTest {
         }
         View root = page.getView();
         GridView grid = (GridView) root.findViewById(R.id.gv_number);
-        assertEquals("[101, 102, 103, 104]", ids(grid.getAdapter()));
+        assertEquals("[101, 102, 103, 104]", Shop.ids(grid.getAdapter()));
         root.findViewById(R.id.tv_number_sales).performClick();
         shop.settle();
-        assertEquals("[101, 103, 102, 104]", ids(grid.getAdapter()));
+        assertEquals("[101, 103, 102, 104]", Shop.ids(grid.getAdapter()));
         root.findViewById(R.id.tv_number_sales).performClick();
         shop.settle();
-        assertEquals("[104, 102, 103, 101]", ids(grid.getAdapter()));
+        assertEquals("[104, 102, 103, 101]", Shop.ids(grid.getAdapter()));
         root.findViewById(R.id.tv_number_price).performClick();
         shop.settle();
-        assertEquals("[102, 101, 104, 103]", ids(grid.getAdapter()));
+        assertEquals("[102, 101, 104, 103]", Shop.ids(grid.getAdapter()));
         root.findViewById(R.id.tv_number_common).performClick();
         shop.settle();
-        assertEquals("[101, 102, 103, 104]", ids(grid.getAdapter()));
+        assertEquals("[101, 102, 103, 104]", Shop.ids(grid.getAdapter()));
     }
 
     @Test
@@ -127,17 +124,9 @@ public class HomeTabsTest {
         assertEquals(6, ((GridView) main.findViewById(R.id.gv_tv)).getAdapter().getCount());
         assertEquals(2, ((ListView) main.findViewById(R.id.lv_tv)).getAdapter().getCount());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
-                ((TextView) main.findViewById(R.id.tv_tv_time)).getText().toString());
+                Shop.text(main, R.id.tv_tv_time));
         int before = shop.server.handled();
         shop.pull((PtrFrameLayout) main.findViewById(R.id.ptr_layout_tv));
         assertTrue(shop.server.handled() > before);
-    }
-
-    private static String ids(ListAdapter adapter) {
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            ids.add(((SearchGoodsList) adapter.getItem(i)).getGoods_id());
-        }
-        return ids.toString();
     }
 }
