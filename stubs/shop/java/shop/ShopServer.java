@@ -172,9 +172,7 @@ public class ShopServer {
             users.put(u.uid, u);
             for (Order o : u.orders) {
                 o.address = copy(address(u, o.address_id), Address.class);
-                for (Line line : o.lines) {
-                    line.price = price(u, goods.get(line.goods_id));
-                }
+                o.lines = pricedLines(u, o.lines);
                 o.fees = fees(o.lines, o.pay_id, null);
             }
         }
@@ -215,23 +213,18 @@ public class ShopServer {
         } else {
             Map<String, String> params = params(exchange);
             String route = params.containsKey("url") ? params.get("url") : "";
-            JsonObject status = new JsonObject();
-            JsonObject answer = new JsonObject();
-            answer.add("status", status);
+            JsonObject answer;
             synchronized (this) {
                 try {
-                    answer.add("data", route(route.startsWith("/") ? route.substring(1) : route, params));
-                    status.addProperty("succeed", 1);
-                    status.addProperty("error_code", 0);
-                    status.addProperty("error_desc", "");
+                    JsonElement data = route(route.startsWith("/") ? route.substring(1) : route, params);
+                    answer = obj("status", obj("succeed", 1, "error_code", 0, "error_desc", ""), "data", data);
                 } catch (RuntimeException e) {
                     if (!(e instanceof Fail)) {
                         e.printStackTrace();
+                        e = new Fail(500, "服务器出错: " + e);
                     }
-                    answer.add("data", new JsonObject());
-                    status.addProperty("succeed", 0);
-                    status.addProperty("error_code", e instanceof Fail ? ((Fail) e).code : 500);
-                    status.addProperty("error_desc", e instanceof Fail ? e.getMessage() : "服务器出错: " + e);
+                    answer = obj("status", obj("succeed", 0, "error_code", ((Fail) e).code, "error_desc", e.getMessage()),
+                            "data", new JsonObject());
                 }
             }
             body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -250,12 +243,7 @@ public class ShopServer {
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         decodeForm(exchange.getRequestURI().getRawQuery(), params);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = exchange.getRequestBody().read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        String body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.contains("json")) {
             params.put("json", body);
@@ -346,7 +334,7 @@ public class ShopServer {
             case "shopHelpNew":
                 return gson.toJsonTree(seed.help);
             case "goods_new":
-                return goodsDetail(goods(str(q, "goods_id")), q.has("session") ? sessionUser(q) : null);
+                return goodsDetail(goods(str(q, "goods_id")), sessionUser(q));
             case "goods_new/desc":
                 return gson.toJsonTree(goods(p.get("goods_id")).desc);
             case "comments_new":
@@ -439,7 +427,7 @@ public class ShopServer {
             if (user == null) {
                 throw new Fail(1, "该手机号尚未注册");
             }
-            sessions.values().removeIf(user.uid::equals);
+            endSessions(user);
         } else {
             if (user != null) {
                 throw new Fail(1, "该手机号已注册");
@@ -559,7 +547,7 @@ public class ShopServer {
             throw new Fail(1, "新密码至少6位");
         }
         u.password = newPassword;
-        sessions.values().removeIf(u.uid::equals);
+        endSessions(u);
         return new JsonObject();
     }
 
@@ -646,9 +634,14 @@ public class ShopServer {
         }
         JsonArray list = new JsonArray();
         for (Goods g : page(found, str(pagination, "page"), str(pagination, "count"))) {
-            list.add(obj("goods_id", g.id, "name", g.goods_name, "shop_price", g.shop_price, "img", picture(g.pictures.get(0))));
+            list.add(goodsCard(g));
         }
         return obj("cat_banner", category(categoryId) == null ? "" : img("banner_" + categoryId), "goods_list", list);
+    }
+
+    /** A goods entry of a result list. */
+    private JsonObject goodsCard(Goods g) {
+        return obj("goods_id", g.id, "name", g.goods_name, "shop_price", g.shop_price, "img", picture(g.pictures.get(0)));
     }
 
     private static <T> List<T> page(List<T> all, String page, String count) {
@@ -684,7 +677,7 @@ public class ShopServer {
         JsonArray list = new JsonArray();
         for (String id : u.collects) {
             Goods g = goods.get(id);
-            list.add(obj("goods_id", g.id, "name", g.goods_name, "shop_price", g.shop_price, "img", picture(g.pictures.get(0))));
+            list.add(goodsCard(g));
         }
         return list;
     }
@@ -792,10 +785,10 @@ public class ShopServer {
 
     private JsonObject lineJson(Line line) {
         Goods g = goods.get(line.goods_id);
-        double subtotal = Double.parseDouble(line.price) * line.number;
+        double subtotal = subtotal(line);
         return obj("rec_id", line.rec_id, "goods_id", g.id, "goods_name", g.goods_name, "goods_number", String.valueOf(line.number),
                 "goods_price", line.price, "formated_goods_price", money(Double.parseDouble(line.price)),
-                "subtotal", String.format("%.2f", subtotal), "formated_subtotal", money(subtotal), "item_id", line.item_id,
+                "subtotal", decimal(subtotal), "formated_subtotal", money(subtotal), "item_id", line.item_id,
                 "goods_attr", spec(g, line.item_id).label, "is_shipping", g.is_shipping, "img", picture(g.pictures.get(0)));
     }
 
@@ -967,7 +960,7 @@ public class ShopServer {
     private Fees fees(List<Line> lines, String payId, Bonus bonus) {
         Fees fees = new Fees();
         for (Line line : lines) {
-            fees.goods += Double.parseDouble(line.price) * line.number;
+            fees.goods += subtotal(line);
         }
         for (Discount rule : seed.discounts) {
             if (fees.goods >= rule.min) {
@@ -996,8 +989,8 @@ public class ShopServer {
     }
 
     private JsonObject feeJson(Fees fees) {
-        return obj("goods_amount", String.format("%.2f", fees.goods), "discount", String.format("%.2f", fees.discount),
-                "bonus", (int) fees.bonus, "order_amount", String.format("%.2f", fees.amount),
+        return obj("goods_amount", decimal(fees.goods), "discount", decimal(fees.discount),
+                "bonus", (int) fees.bonus, "order_amount", decimal(fees.amount),
                 "formated_goods_amount", money(fees.goods), "formated_discount", money(fees.discount),
                 "formated_bonus", money(fees.bonus), "formated_order_amount", money(fees.amount),
                 "integral", 0, "formated_integral", money(0),
@@ -1053,9 +1046,16 @@ public class ShopServer {
         u.cart.removeAll(cartLines);
         u.buyNow = null;
         u.orders.add(o);
-        JsonObject info = obj("order_id", Integer.parseInt(o.order_id), "order_sn", o.order_sn, "subject", subject(o),
-                "order_amount", String.format("%.2f", o.fees.amount), "desc", subject(o), "pay_code", payment(o.pay_id).pay_code);
-        return obj("order_id", Integer.parseInt(o.order_id), "order_sn", o.order_sn, "Mj_Ord_Id", o.order_sn, "order_info", info);
+        return obj("order_id", Integer.parseInt(o.order_id), "order_sn", o.order_sn, "Mj_Ord_Id", o.order_sn,
+                "order_info", orderPayInfo(o));
+    }
+
+    /** What paying for an order takes: its number, amount, goods and pay way. */
+    private JsonObject orderPayInfo(Order o) {
+        String subject = subject(o);
+        Payment payment = payment(o.pay_id);
+        return obj("subject", subject, "desc", subject, "order_sn", o.order_sn, "order_amount", decimal(o.fees.amount),
+                "order_id", o.order_id, "pay_code", payment == null ? "" : payment.pay_code, "pay_online", "1");
     }
 
     private String subject(Order o) {
@@ -1088,16 +1088,12 @@ public class ShopServer {
                 Goods g = goods.get(line.goods_id);
                 lines.add(obj("goods_id", g.id, "name", g.goods_name, "goods_number", String.valueOf(line.number),
                         "formated_shop_price", money(Double.parseDouble(line.price)),
-                        "subtotal", money(Double.parseDouble(line.price) * line.number), "img", picture(g.pictures.get(0)),
+                        "subtotal", money(subtotal(line)), "img", picture(g.pictures.get(0)),
                         "comment_status", "0", "order_id", o.order_id));
             }
-            Payment payment = payment(o.pay_id);
-            JsonObject info = obj("subject", subject(o), "desc", subject(o), "order_sn", o.order_sn,
-                    "order_amount", String.format("%.2f", o.fees.amount), "order_id", o.order_id,
-                    "pay_code", payment == null ? "" : payment.pay_code, "pay_online", "1");
             list.add(obj("order_id", o.order_id, "order_sn", o.order_sn, "order_time", o.order_time,
                     "total_fee", money(o.fees.amount), "formated_shipping_fee", money(0), "formated_bonus", money(o.fees.bonus),
-                    "formated_integral_money", money(0), "order_info", info, "goods_list", lines));
+                    "formated_integral_money", money(0), "order_info", orderPayInfo(o), "goods_list", lines));
         }
         return list;
     }
@@ -1206,7 +1202,19 @@ public class ShopServer {
     }
 
     private static String money(double amount) {
-        return String.format("￥%.2f", amount);
+        return "￥" + decimal(amount);
+    }
+
+    private static String decimal(double amount) {
+        return String.format("%.2f", amount);
+    }
+
+    private static double subtotal(Line line) {
+        return Double.parseDouble(line.price) * line.number;
+    }
+
+    private void endSessions(User u) {
+        sessions.values().removeIf(u.uid::equals);
     }
 
     private static int number(String text, String error) {

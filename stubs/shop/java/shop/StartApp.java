@@ -66,7 +66,6 @@ public class StartApp {
                 seen = server.handled();
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > quietMillis) {
-                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
