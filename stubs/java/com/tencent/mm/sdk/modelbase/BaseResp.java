@@ -12,5 +12,4 @@ public abstract class BaseResp {
     }
 
     public int errCode;
-    public String errStr;
 }

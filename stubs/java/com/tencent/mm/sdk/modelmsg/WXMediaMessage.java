@@ -1,29 +1,22 @@
 /*
- * Stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served here): a message to share.
+ * Stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served here): a message to share. A
+ * share goes nowhere here, so neither the shared object nor the picture is kept.
  */
 package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
-
-import java.io.ByteArrayOutputStream;
 
 public class WXMediaMessage {
 
     public interface IMediaObject {
     }
 
-    public IMediaObject mediaObject;
     public String title;
     public String description;
-    public byte[] thumbData;
 
     public WXMediaMessage(IMediaObject mediaObject) {
-        this.mediaObject = mediaObject;
     }
 
     public final void setThumbImage(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        thumbData = out.toByteArray();
     }
 }

@@ -2,8 +2,7 @@
  * Stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served here), a sign-in/share/payment
  * service that is not rebuilt: there is no WeChat app here. A share has nowhere to go (sendReq
  * returns false). A payment on a registered API is answered the way the real service answers, by
- * starting <package>.wxapi.WXPayEntryActivity with the result; the answer is unpaid unless a
- * test has called setPayAnswerForTest(true).
+ * starting <package>.wxapi.WXPayEntryActivity with the result; the answer is always unpaid.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -18,9 +17,6 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 public class WXAPIFactory {
 
     private static final String EXTRA_ERR_CODE = "_wxapi_payresp_errcode";
-    private static final String EXTRA_ERR_STR = "_wxapi_payresp_errstr";
-
-    private static volatile boolean payAnswerPaid = false;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new StandInApi(context);
@@ -28,11 +24,6 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new StandInApi(context);
-    }
-
-    /** For tests only: whether the next payments are answered as paid (default: unpaid). */
-    public static void setPayAnswerForTest(boolean paid) {
-        payAnswerPaid = paid;
     }
 
     private static class StandInApi implements IWXAPI {
@@ -55,12 +46,10 @@ public class WXAPIFactory {
             if (!(req instanceof PayReq) || registeredAppId == null) {
                 return false;
             }
-            boolean paid = payAnswerPaid;
             Intent intent = new Intent();
             intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(EXTRA_ERR_CODE, paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
-            intent.putExtra(EXTRA_ERR_STR, paid ? "" : "未支付");
+            intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
             context.startActivity(intent);
             return true;
         }
@@ -72,7 +61,6 @@ public class WXAPIFactory {
             }
             PayResp resp = new PayResp();
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
-            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
             handler.onResp(resp);
             return true;
         }

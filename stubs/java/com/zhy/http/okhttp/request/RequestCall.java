@@ -8,7 +8,7 @@ package com.zhy.http.okhttp.request;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public class RequestCall {
         this.request = request;
     }
 
-    public <T> void execute(final Callback<T> callback) {
+    public void execute(final StringCallback callback) {
         CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -42,7 +42,7 @@ public class RequestCall {
                         deliverError(callback, call, new IOException("HTTP " + response.code() + " for " + call.request().url()));
                         return;
                     }
-                    final T result = callback.parseNetworkResponse(response, ID);
+                    final String result = response.body().string();
                     onMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -58,7 +58,7 @@ public class RequestCall {
         });
     }
 
-    private static void deliverError(final Callback<?> callback, final Call call, final Exception e) {
+    private static void deliverError(final StringCallback callback, final Call call, final Exception e) {
         onMainThread(new Runnable() {
             @Override
             public void run() {
