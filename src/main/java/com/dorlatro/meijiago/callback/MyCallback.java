@@ -49,6 +49,7 @@ public abstract class MyCallback extends StringCallback {
                 }
                 GlobalUtils.shortToast(context, status.getError_desc());
                 Logs.e("MyCallback", "error_code:" + status.getError_code() + "," + status.getError_desc());
+                onFail(status);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -69,4 +70,8 @@ public abstract class MyCallback extends StringCallback {
     }
 
     public abstract void onSuccess(String rawData, Status status);
+
+    /** Runs after the error toast when the server answers succeed 0. */
+    public void onFail(Status status) {
+    }
 }

@@ -42,9 +42,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 结算: consignee, goods, pay way and red bag of the checkout, the fees quoted for them, and the
  * order submit.
@@ -99,15 +96,9 @@ public class OrderPayActivity extends BaseActivity {
                 .build()
                 .execute(new MyCallback(context) {
                     @Override
-                    public void onResponse(String rawstring, int id) {
-                        super.onResponse(rawstring, id);
-                        try {
-                            Status status = new Gson().fromJson(new JSONObject(rawstring).getString("status"), Status.class);
-                            if (status.getSucceed() == 0 && TextUtils.equals(String.valueOf(status.getError_code()), CommonDefine.ErrorCode.NO_ADDRESS)) {
-                                showNoAddress();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                    public void onFail(Status status) {
+                        if (TextUtils.equals(String.valueOf(status.getError_code()), CommonDefine.ErrorCode.NO_ADDRESS)) {
+                            showNoAddress();
                         }
                     }
 

@@ -11,11 +11,9 @@ import java.util.List;
  * 商品详情顶部图片
  */
 public class GoodDetailBannerAdapter extends PagerAdapter {
-    private Context context;
     private List<View> listView;
 
     public GoodDetailBannerAdapter(Context context, List<View> listView) {
-        this.context = context;
         this.listView = listView;
     }
 
