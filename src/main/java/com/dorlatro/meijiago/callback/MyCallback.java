@@ -53,6 +53,7 @@ public abstract class MyCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(null, e, id);
         }
     }
 
@@ -67,11 +68,15 @@ public abstract class MyCallback extends StringCallback {
         } else {
             Logs.e("==Exception" + e.getLocalizedMessage());
         }
+        onFail(null);
     }
 
     public abstract void onSuccess(String rawData, Status status);
 
-    /** Runs after the error toast when the server answers succeed 0. */
+    /**
+     * Runs after the error toast when the server answers succeed 0, and with a null status when the
+     * request fails or the answer is not the server's JSON.
+     */
     public void onFail(Status status) {
     }
 }

@@ -41,7 +41,7 @@ public abstract class MyCallback2<T extends BaseResponseObjectEntity> implements
                     Log.d("MyRetrofitCallback", "error_code == 10017" + response.body().status.getError_desc());
 
                 }
-
+                onFail(response.body().status.getError_desc());
             }
         } else {
             onFailure(new RuntimeException("response error:" + response.raw().toString()));

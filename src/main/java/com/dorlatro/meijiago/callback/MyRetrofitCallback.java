@@ -35,7 +35,7 @@ public abstract class MyRetrofitCallback<T extends BaseResponseEntity> implement
                     Log.d("MyRetrofitCallback", "error_code == 10017" + response.body().status.getError_desc());
 
                 }
-
+                onFail(response.body().status.getError_desc());
             }
         } else {
             onFailure(new RuntimeException("response error:" + response.raw().toString()));

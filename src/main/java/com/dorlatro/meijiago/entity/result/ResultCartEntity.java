@@ -10,7 +10,7 @@ public class ResultCartEntity implements Serializable {
      * Unlike the other nested classes here, Goods_list is not static, so each instance needs an
      * enclosing ResultCartEntity.
      */
-    public class Goods_list {
+    public class Goods_list implements Serializable {
         public String goods_id;
         public String goods_sn;
         public String goods_name;
@@ -35,12 +35,12 @@ public class ResultCartEntity implements Serializable {
         public String can_handsel;
     }
 
-    public static class Ecshop_discount {
+    public static class Ecshop_discount implements Serializable {
         public int discount;
         public String desc;
     }
 
-    public static class Total {
+    public static class Total implements Serializable {
         public String market_price;
         public String saving;
         public String goods_price;

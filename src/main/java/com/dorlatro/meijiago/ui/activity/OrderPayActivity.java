@@ -97,7 +97,7 @@ public class OrderPayActivity extends BaseActivity {
                 .execute(new MyCallback(context) {
                     @Override
                     public void onFail(Status status) {
-                        if (TextUtils.equals(String.valueOf(status.getError_code()), CommonDefine.ErrorCode.NO_ADDRESS)) {
+                        if (status != null && TextUtils.equals(String.valueOf(status.getError_code()), CommonDefine.ErrorCode.NO_ADDRESS)) {
                             showNoAddress();
                         }
                     }
