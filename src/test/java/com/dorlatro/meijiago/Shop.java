@@ -3,6 +3,7 @@ package com.dorlatro.meijiago;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -74,6 +76,16 @@ public final class Shop extends ExternalResource {
         PtrHandler handler = ReflectionHelpers.getField(layout, "mPtrHandler");
         handler.onRefreshBegin(layout);
         settle();
+    }
+
+    /** Whether a dialog that the app showed still covers the screen. */
+    public static boolean dialogShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The text a view shows. */

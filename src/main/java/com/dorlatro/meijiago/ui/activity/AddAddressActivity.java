@@ -230,7 +230,7 @@ public class AddAddressActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(detailAddress)) {
             GlobalUtils.shortToast(context, "请输入详细地址");
         } else {
-            // Stays up until onSuccess dismisses it.
+            // Stays up until the answer, or a failed request, dismisses it.
             pDialog.show();
             AddressEntity addressEntity = new AddressEntity();
             addressEntity.setAddress(detailAddress);
@@ -256,6 +256,11 @@ public class AddAddressActivity extends BaseActivity {
             OkHttpUtils.post().url(RequestUtil.getRequestUrl(CommonDefine.URL_SUB.ADDRESS_ADD))
                     .addParams("json", new Gson().toJson(requestAddAddress))
                     .build().execute(new MyCallback(context) {
+                @Override
+                public void onFail(Status status) {
+                    pDialog.dismiss();
+                }
+
                 @Override
                 public void onSuccess(String data, Status status) {
                     pDialog.dismiss();

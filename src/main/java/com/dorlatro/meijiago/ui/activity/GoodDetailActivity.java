@@ -322,8 +322,9 @@ public class GoodDetailActivity extends Activity {
     void addCart() {
         if (null != goodsDetailEntity) {
             // Stock is read from the first specification entry only, and its count is compared as
-            // the text "0". Any other value, including an empty one, lets the flow continue.
-            if (TextUtils.equals(((SpecificationEntity) goodsDetailEntity.getSpecification().get(0)).getCount(), "0")) {
+            // the text "0". Any other value, including an empty one, lets the flow continue. Goods
+            // with no specification entry have nothing to pick, so they count as out of stock.
+            if (goodsDetailEntity.getSpecification().isEmpty() || TextUtils.equals(((SpecificationEntity) goodsDetailEntity.getSpecification().get(0)).getCount(), "0")) {
                 GlobalUtils.shortToast(context, "库存不足,无法购买");
                 return;
             }
@@ -349,7 +350,7 @@ public class GoodDetailActivity extends Activity {
     @OnClick(R.id.btn_good_detail_buy)
     void clickBuy() {
         if (null != goodsDetailEntity) {
-            if (TextUtils.equals(((SpecificationEntity) goodsDetailEntity.getSpecification().get(0)).getCount(), "0")) {
+            if (goodsDetailEntity.getSpecification().isEmpty() || TextUtils.equals(((SpecificationEntity) goodsDetailEntity.getSpecification().get(0)).getCount(), "0")) {
                 GlobalUtils.shortToast(context, "库存不足,无法购买");
                 return;
             }
@@ -370,7 +371,7 @@ public class GoodDetailActivity extends Activity {
     @OnClick(R.id.layout_good_detail_specification)
     void clickSpec() {
         if (null != goodsDetailEntity) {
-            if (TextUtils.equals(((SpecificationEntity) goodsDetailEntity.getSpecification().get(0)).getCount(), "0")) {
+            if (goodsDetailEntity.getSpecification().isEmpty() || TextUtils.equals(((SpecificationEntity) goodsDetailEntity.getSpecification().get(0)).getCount(), "0")) {
                 GlobalUtils.shortToast(context, "库存不足,无法购买");
                 return;
             }
@@ -479,6 +480,11 @@ public class GoodDetailActivity extends Activity {
                 .build()
                 .execute(new MyCallback(context) {
                     @Override
+                    public void onFail(Status status) {
+                        pDialog.dismiss();
+                    }
+
+                    @Override
                     public void onSuccess(String data, Status status) {
                         pDialog.dismiss();
                         goodsDetailEntity = new Gson().fromJson(data, GoodsDetailEntity.class);
@@ -574,7 +580,7 @@ public class GoodDetailActivity extends Activity {
                 .execute(new MyCallback(context) {
                     @Override
                     public void onSuccess(String data, Status status) {
-                        webView.loadData(data, "text/html", "charset=UTF-8");
+                        webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
                     }
                 });
     }
@@ -706,9 +712,9 @@ public class GoodDetailActivity extends Activity {
 
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         msg.title = "示例商城";
-        // The description uses the loaded product name, and the thumbnail is always the app's logo
-        // drawable.
-        msg.description = goodsDetailEntity.getGoods_name();
+        // The description uses the loaded product name (none before it loads), and the thumbnail is
+        // always the app's logo drawable.
+        msg.description = goodsDetailEntity == null ? null : goodsDetailEntity.getGoods_name();
         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.icon_login_logo);
         msg.setThumbImage(thumb);
 

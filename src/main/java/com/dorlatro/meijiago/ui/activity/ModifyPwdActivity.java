@@ -118,6 +118,7 @@ public class ModifyPwdActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    GlobalUtils.shortToast(context, "修改密码失败");
                                 }
                             }
                         });

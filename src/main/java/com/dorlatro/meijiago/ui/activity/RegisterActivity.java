@@ -160,6 +160,11 @@ public class RegisterActivity extends BaseActivity {
                     .build()
                     .execute(new MyCallback(context) {
                         @Override
+                        public void onFail(Status status) {
+                            pDialog.dismiss();
+                        }
+
+                        @Override
                         public void onSuccess(String data, Status status) {
                             pDialog.dismiss();
                             LoginInfoEntity loginInfoEntity = new Gson().fromJson(data, LoginInfoEntity.class);
@@ -199,6 +204,11 @@ public class RegisterActivity extends BaseActivity {
                                                         .addParams("json", new Gson().toJson(requestUpdateAddress))
                                                         .build()
                                                         .execute(new MyCallback(context) {
+                                                            @Override
+                                                            public void onFail(Status status) {
+                                                                pDialog.dismiss();
+                                                            }
+
                                                             @Override
                                                             public void onSuccess(String data, Status status) {
                                                                 pDialog.dismiss();

@@ -102,6 +102,7 @@ public class SearchActivity extends BaseActivity {
         requestSearch = new RequestSearch();
         requestSearch.setNewfilter(newFilter);
         requestSearch.setPagination(pagination);
+        final RequestSearch sent = requestSearch;
 
         OkHttpUtils
                 .post()
@@ -111,6 +112,8 @@ public class SearchActivity extends BaseActivity {
                 .execute(new MyCallback(context) {
                     @Override
                     public void onSuccess(String data, Status status) {
+                        // The answer to a search that a later one replaced is dropped.
+                        if (sent != requestSearch) return;
                         // Replaces the whole list in the adapter rather than appending, so each
                         // sort shows a fresh first page.
                         searchEntity = new Gson().fromJson(data, ResultSearchEntity.class);

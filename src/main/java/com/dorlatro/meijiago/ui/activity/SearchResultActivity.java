@@ -91,6 +91,7 @@ public class SearchResultActivity extends Activity {
         requestSearch = new RequestSearch();
         requestSearch.setNewfilter(newFilter);
         requestSearch.setPagination(pagination);
+        final RequestSearch sent = requestSearch;
         OkHttpUtils
                 .post()
                 .url(RequestUtil.getRequestUrl(CommonDefine.URL_SUB.SEARCH))
@@ -99,6 +100,8 @@ public class SearchResultActivity extends Activity {
                 .execute(new MyCallback(this) {
                     @Override
                     public void onSuccess(String data, Status status) {
+                        // The answer to a search that a later one replaced is dropped.
+                        if (sent != requestSearch) return;
                         searchEntity = new Gson().fromJson(data, ResultSearchEntity.class);
                         adapter = new GoodsListAdapter(SearchResultActivity.this, searchEntity.getGoods_list());
                         adapter.setListGoods(searchEntity.getGoods_list());

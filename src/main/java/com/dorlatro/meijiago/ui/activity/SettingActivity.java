@@ -166,12 +166,13 @@ public class SettingActivity extends BaseActivity {
                 @TargetApi(Build.VERSION_CODES.M)
                 @Override
                 public void onClick(View view) {
-                    // Without the permission, this tap only asks for it; no call is placed from
-                    // this click.
+                    // Without the permission, this tap closes the popup and asks for it; no call is
+                    // placed from this click.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
                         // Activity.requestPermissions exists from API 23, which is why this
                         // listener carries @TargetApi(M).
+                        popupWindow.dismiss();
                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUESTCALLPHONE);
                     } else {
                         GlobalUtils.callNum(context, tvPhoneNum.getText().toString());

@@ -139,7 +139,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     
     private void getCartList() {
         // A new dialog is created for each load; commit shows this same dialog, so a cart load
-        // must have run before commit.
+        // must have run before commit. A load still showing its dialog closes it first.
+        if (pDialog != null) pDialog.dismiss();
         pDialog = new ProgressDialog(getContext(), 0);
         pDialog.setMessage("数据加载中...");
         pDialog.show();
@@ -154,8 +155,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 .build()
                 .execute(new MyCallback(getContext()) {
                     @Override
+                    public void onFail(Status status) {
+                        pDialog.dismiss();
+                    }
+
+                    @Override
                     public void onSuccess(String data, Status status) {
-                        // Dismissed only on success; nothing shown here handles a failed request.
                         pDialog.dismiss();
                         cartEntity = new Gson().fromJson(data, ResultCartEntity.class);
                         if (layoutGuessLike == null) {
@@ -249,6 +254,11 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 .addParams("json", new Gson().toJson(baseRequest))
                 .build()
                 .execute(new MyCallback(getContext()) {
+                    @Override
+                    public void onFail(Status status) {
+                        pDialog.dismiss();
+                    }
+
                     @Override
                     public void onSuccess(String data, Status status) {
                         pDialog.dismiss();

@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment {
 
                     // Text with this prefix is taken as a goods id. Anything else is opened as a
                     // URL in WebActivity.
-                    if (result.contains("hubeimeijia:")) {
+                    if (result.startsWith("hubeimeijia:")) {
                         // 12 is the length of "hubeimeijia:", so for example "hubeimeijia:1024"
                         // gives "1024".
                         String goodsId = result.substring(12, result.length());
@@ -179,6 +179,11 @@ public class HomeFragment extends BaseFragment {
                 .url(RequestUtil.getRequestUrl(CommonDefine.URL_SUB.TOP_CATEGORY))
                 .build()
                 .execute(new MyCallback(getContext()) {
+                    @Override
+                    public void onFail(Status status) {
+                        pDialog.dismiss();
+                    }
+
                     @Override
                     public void onSuccess(String result, Status status) {
                         pDialog.dismiss();

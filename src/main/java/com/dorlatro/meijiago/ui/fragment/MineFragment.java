@@ -163,10 +163,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Loads the profile and order counts for the current session and fills the header and order
-     * badges. It shows a progress dialog that onSuccess closes.
+     * badges. It shows a progress dialog that onSuccess or onFail closes, and closes one that an
+     * earlier load still shows.
      */
     private void getOrderState() {
         //开启提示框
+        if (pDialog != null) pDialog.dismiss();
         pDialog = new ProgressDialog(getContext(), 0);
         pDialog.setMessage("数据加载中...");
         pDialog.show();
@@ -179,6 +181,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 .addParams("json", new Gson().toJson(baseRequest))
                 .build()
                 .execute(new MyCallback(getContext()) {
+                    @Override
+                    public void onFail(Status status) {
+                        pDialog.dismiss();
+                    }
+
                     @Override
                     public void onSuccess(String data, Status status) {
 

@@ -143,6 +143,7 @@ public class NumberFragment extends BaseFragment {
         requestSearch = new RequestSearch();
         requestSearch.setNewfilter(newFilter);
         requestSearch.setPagination(pagination);
+        final RequestSearch sent = requestSearch;
 
         OkHttpUtils.post().url(RequestUtil.getRequestUrl(CommonDefine.URL_SUB.SEARCH))
                 .addParams("json", new Gson().toJson(requestSearch))
@@ -153,6 +154,8 @@ public class NumberFragment extends BaseFragment {
                         // The views may have been unbound, and so set to null, by the time the
                         // response arrives. That is why each one is null-checked.
                         if (ptrLayout != null) ptrLayout.refreshComplete();
+                        // The answer to a search that a later one replaced is dropped.
+                        if (sent != requestSearch) return;
 
                         resultSearchEntity = new Gson().fromJson(data, ResultSearchEntity.class);
                         if (imgTop != null) {
@@ -160,7 +163,7 @@ public class NumberFragment extends BaseFragment {
                         }
                         listGoodsList = resultSearchEntity.getGoods_list();
                         // The adapter is created here. search() reuses it and only swaps in the
-                        // new list.
+                        // new list, or creates it when its answer comes first.
                         adapter = new GoodsListAdapter(NumberFragment.this.getContext(), listGoodsList);
                         if (gv != null) {
                             gv.setAdapter(adapter);
@@ -221,19 +224,31 @@ public class NumberFragment extends BaseFragment {
         requestSearch = new RequestSearch();
         requestSearch.setNewfilter(newFilter);
         requestSearch.setPagination(pagination);
+        final RequestSearch sent = requestSearch;
 
         OkHttpUtils.post().url(RequestUtil.getRequestUrl(CommonDefine.URL_SUB.SEARCH))
                 .addParams("json", new Gson().toJson(requestSearch))
                 .build()
                 .execute(new MyCallback(getContext()) {
                     @Override
+                    public void onFail(Status status) {
+                        pDialog.dismiss();
+                    }
+
+                    @Override
                     public void onSuccess(String data, Status status) {
                         pDialog.dismiss();
                         if (ptrLayout != null) ptrLayout.refreshComplete();
+                        // The answer to a search that a later one replaced is dropped.
+                        if (sent != requestSearch) return;
 
                         resultSearchEntity = new Gson().fromJson(data, ResultSearchEntity.class);
                         ImageLoader.with(NumberFragment.this.getContext(), resultSearchEntity.getCat_banner(), imgTop);
                         listGoodsList = resultSearchEntity.getGoods_list();
+                        if (adapter == null) {
+                            adapter = new GoodsListAdapter(NumberFragment.this.getContext(), listGoodsList);
+                            gv.setAdapter(adapter);
+                        }
                         adapter.setListGoods(listGoodsList);
                         adapter.notifyDataSetChanged();
                     }

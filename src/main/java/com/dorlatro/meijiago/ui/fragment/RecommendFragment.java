@@ -161,7 +161,8 @@ public class RecommendFragment extends BaseFragment {
     @Override
     public void initData() {
         // The three requests below run independently. Each one completes the refresh, but only the
-        // hot-list callback dismisses this dialog.
+        // hot-list callback dismisses this dialog. A refresh closes the one an earlier load shows.
+        if (pDialog != null) pDialog.dismiss();
         pDialog = new ProgressDialog(getContext(), ProgressDialog.STYLE_SPINNER);
         pDialog.setMessage("数据加载中...");
         pDialog.show();
@@ -187,6 +188,7 @@ public class RecommendFragment extends BaseFragment {
                         vpBanner.setCurrentItem(0);
                         indicatorLayout.initPoints(listImage.size(), 0);
 
+                        vpBanner.clearOnPageChangeListeners();
                         vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -251,6 +253,11 @@ public class RecommendFragment extends BaseFragment {
 
         OkHttpUtils.get().url(RequestUtil.getRequestUrl(CommonDefine.URL_SUB.HOME_HOTS)).build()
                 .execute(new MyCallback(getContext()) {
+                    @Override
+                    public void onFail(Status status) {
+                        pDialog.dismiss();
+                    }
+
                     @Override
                     public void onSuccess(String data, Status status) {
                         // Only this callback dismisses the spinner, so it stays up until the hot

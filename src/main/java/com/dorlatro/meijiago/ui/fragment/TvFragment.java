@@ -106,7 +106,7 @@ public class TvFragment extends BaseFragment {
     }
 
     private void initHots() {
-        // A new dialog is created on every load and is dismissed in this request's onSuccess.
+        // A new dialog is created on every load and is dismissed by this request's answer.
         pDialog = new ProgressDialog(getContext(), 0);
         pDialog.setMessage("数据加载中...");
         pDialog.show();
@@ -114,6 +114,11 @@ public class TvFragment extends BaseFragment {
                 .url(RequestUtil.getRequestUrl(CommonDefine.URL_SUB.HOME_HOTS))
                 .build()
                 .execute(new MyCallback(getContext()) {
+                    @Override
+                    public void onFail(Status status) {
+                        pDialog.dismiss();
+                    }
+
                     @Override
                     public void onSuccess(String data, Status status) {
                         pDialog.dismiss();

@@ -177,6 +177,11 @@ public class PopGoodsDetail extends PopupWindow {
                         // qty must be an integer string, or parseInt throws.
                         inventory = Integer.parseInt(valueEntity.getQty());
                         tvInventory.setText("库存" + valueEntity.getQty() + "件");
+                        // A quantity above this value's stock drops to the stock, never below 1.
+                        if (goodsCount > inventory) {
+                            goodsCount = Math.max(inventory, 1);
+                            tvNum.setText("" + goodsCount);
+                        }
 
                         selectId = valueEntity.getItem_id();
                         label = valueEntity.getLabel();

@@ -54,7 +54,7 @@ public class GoodDetailTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_good_detail_ship_free).getVisibility());
         assertEquals("商品评论(0人评论)", Shop.text(detail, R.id.tv_good_detail_comment_counts));
         assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_view_good_detail))
-                .getLastLoadData().data.contains("大屏观影"));
+                .getLastLoadDataWithBaseURL().data.contains("大屏观影"));
 
         detail.findViewById(R.id.btn_good_detail_add_cart).performClick();
         View pop = popup();
@@ -77,6 +77,25 @@ public class GoodDetailTest {
                 .getAsJsonArray("goods_list").get(0).getAsJsonObject();
         assertEquals("1022 2 4399.00", line.get("item_id").getAsString() + " " + line.get("goods_number").getAsString()
                 + " " + line.get("goods_price").getAsString());
+    }
+
+    @Test
+    public void choosingAValueWithLessStockLowersTheQuantity() throws Exception {
+        shop.login("13800000000", "123456");
+        GoodDetailActivity detail = open("102");
+        detail.findViewById(R.id.btn_good_detail_add_cart).performClick();
+        View pop = popup();
+        ViewGroup chips = (ViewGroup) pop.findViewById(R.id.flowview_pop);
+        chips.getChildAt(0).performClick();
+        for (int i = 0; i < 3; i++) {
+            pop.findViewById(R.id.tv_pop_goods_add).performClick();
+        }
+        assertEquals("4", Shop.text(pop, R.id.tv_pop_goods_num));
+        chips.getChildAt(1).performClick();
+        assertEquals("2", Shop.text(pop, R.id.tv_pop_goods_num));
+        pop.findViewById(R.id.btn_pop_goods_detail_ok).performClick();
+        shop.settle();
+        assertEquals("[102:2]", cart());
     }
 
     @Test
@@ -138,6 +157,14 @@ public class GoodDetailTest {
             lines.add(line.getAsJsonObject().get("goods_id").getAsString() + ":" + line.getAsJsonObject().get("goods_number").getAsString());
         }
         return lines.toString();
+    }
+
+    @Test
+    public void shareWorksBeforeTheDetailHasLoaded() {
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class).setup().get();
+        detail.findViewById(R.id.img_good_detail_share).performClick();
+        popup().findViewById(R.id.img_pop_share_chat).performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test

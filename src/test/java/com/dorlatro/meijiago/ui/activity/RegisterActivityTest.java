@@ -127,9 +127,21 @@ public class RegisterActivityTest {
         String code = shop.server.smsCode("13700000000");
         submit("13700000000", "abcdef", "abcdef", code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(Shop.dialogShowing());
         requestCode("13800000000");
         submit("13800000000", "abcdef", "abcdef", shop.server.smsCode("13800000000"));
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserHelper.isLogin());
+    }
+
+    @Test
+    public void aFailedRequestClosesTheProgressDialog() {
+        open(false);
+        requestCode("13700000000");
+        String code = shop.server.smsCode("13700000000");
+        shop.server.stop();
+        submit("13700000000", "abcdef", "abcdef", code);
+        assertFalse(Shop.dialogShowing());
         assertFalse(UserHelper.isLogin());
     }
 

@@ -1,6 +1,7 @@
 package com.dorlatro.meijiago.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -22,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTabTest {
@@ -52,6 +57,8 @@ public class CartTabTest {
         assertEquals("￥2968.00", total(main));
         assertEquals("2", ((TextView) org.robolectric.util.ReflectionHelpers.getField(main, "tvCartCount")).getText().toString());
         assertEquals(3, ((GridView) main.findViewById(R.id.gv_cart_guess_like)).getAdapter().getCount());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(ReflectionHelpers.getField(
+                main.getSupportFragmentManager().findFragmentByTag("购物车"), "cartEntity"));
 
         list.getChildAt(0).findViewById(R.id.img_item_cart_plus).performClick();
         shop.settle();
@@ -75,6 +82,17 @@ public class CartTabTest {
         main.findViewById(R.id.btn_cart_commit).performClick();
         shop.settle();
         assertEquals(OrderPayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedCartLoadClosesTheProgressDialog() {
+        shop.login("13800000000", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shop.settle();
+        shop.server.stop();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        shop.settle();
+        assertFalse(Shop.dialogShowing());
     }
 
     @Test

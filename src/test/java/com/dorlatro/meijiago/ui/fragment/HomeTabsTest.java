@@ -1,12 +1,14 @@
 package com.dorlatro.meijiago.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,9 +19,11 @@ import android.widget.ListView;
 import com.dorlatro.meijiago.R;
 import com.dorlatro.meijiago.Shop;
 import com.dorlatro.meijiago.app.CommonDefine;
+import com.dorlatro.meijiago.entity.result.TopCategoryEntity;
 import com.dorlatro.meijiago.ui.activity.GoodDetailActivity;
 import com.dorlatro.meijiago.ui.activity.MainActivity;
 import com.dorlatro.meijiago.ui.activity.WebActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,6 +39,7 @@ import java.util.Date;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import shop.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -114,6 +119,31 @@ public class HomeTabsTest {
         root.findViewById(R.id.tv_number_common).performClick();
         shop.settle();
         assertEquals("[101, 102, 103, 104]", Shop.ids(grid.getAdapter()));
+    }
+
+    @Test
+    public void aFailedRefreshClosesTheProgressDialog() {
+        shop.server.stop();
+        shop.pull((PtrFrameLayout) main.findViewById(R.id.ptr_layout_recommend));
+        assertFalse(Shop.dialogShowing());
+    }
+
+    @Test
+    public void aFailedSortClosesTheDialogAndASortAfterAFailedFirstLoadFillsTheGrid() throws Exception {
+        shop.server.stop();
+        NumberFragment page = NumberFragment.newInstance(new Gson().fromJson("{\"cid\":\"1\"}", TopCategoryEntity.class));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shop.settle();
+        View root = page.getView();
+        Shop.click(root.findViewById(R.id.tv_number_sales));
+        shop.settle();
+        assertFalse(Shop.dialogShowing());
+
+        shop.server = ShopServer.start();
+        Shop.click(root.findViewById(R.id.tv_number_price));
+        shop.settle();
+        assertEquals("[102, 101, 104, 103]", Shop.ids(((GridView) root.findViewById(R.id.gv_number)).getAdapter()));
     }
 
     @Test

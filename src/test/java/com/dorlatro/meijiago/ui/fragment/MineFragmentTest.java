@@ -1,6 +1,7 @@
 package com.dorlatro.meijiago.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,17 @@ public class MineFragmentTest {
         assertEquals("", text(mine, R.id.tv_mine_await_receive_order));
         assertEquals("", text(mine, R.id.tv_mine_return_goods_order));
         assertEquals("1", text(mine, R.id.tv_mine_all_orders_order));
+    }
+
+    @Test
+    public void aFailedStatusRequestClosesTheProgressDialog() {
+        shop.login("13800000000", "123456");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shop.settle();
+        shop.server.stop();
+        ((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        shop.settle();
+        assertFalse(Shop.dialogShowing());
     }
 
     @Test
