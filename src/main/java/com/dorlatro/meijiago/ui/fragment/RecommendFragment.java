@@ -260,8 +260,8 @@ public class RecommendFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(String data, Status status) {
-                        // Only this callback dismisses the spinner, so it stays up until the hot
-                        // list arrives, whatever the other two requests do.
+                        // Only this request dismisses the spinner, so it stays up until the hot
+                        // list arrives or fails, whatever the other two requests do.
                         pDialog.dismiss();
                         if (ptrFrameLayout != null) ptrFrameLayout.refreshComplete();
 
