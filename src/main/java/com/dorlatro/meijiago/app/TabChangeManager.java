@@ -19,7 +19,7 @@ public class TabChangeManager {
 
     public interface OnTabChangeMainListener {
 
-        public void onTabChangeCallBack(String tabIndex);
+        public void onTabChangeCallBack(String tab);
 
     }
 

@@ -31,8 +31,8 @@ public abstract class MyCallback extends StringCallback {
     public void onResponse(String rawstring, int id) {
         try {
             Logs.e("MyCallback", rawstring);
-            String tempString = new JSONObject(rawstring).getString("status");
-            Status status = new Gson().fromJson(tempString, Status.class);
+            String statusJson = new JSONObject(rawstring).getString("status");
+            Status status = new Gson().fromJson(statusJson, Status.class);
             if (status.getSucceed() == 1) {
                 //success
                 try {

@@ -26,7 +26,7 @@ public class GlobalUtils {
     /**
      * Reads the whole stream as UTF-8 text and closes it.
      */
-    public static String readTextFromSdCard(InputStream is) throws IOException {
+    public static String readText(InputStream is) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int len;

@@ -122,19 +122,19 @@ public class OrderInfoResult {
         public String real_goods_count;
         public String bonus_formated;
         public String goods_price;
-        public String will_get_Stringegral;
+        public String will_get_integral;
         public String pack_fee_formated;
         public String bonus;
         public String shipping_insure;
         public String amount;
-        public String Stringegral;
+        public String integral;
         public String amount_formated;
         public String pay_fee_formated;
         public String discount;
-        public String Stringegral_formated;
+        public String integral_formated;
         public String formated_market_price;
         public String shipping_fee_formated;
-        public String Stringegral_money;
+        public String integral_money;
         /**
          * Discount appears twice: ecshop_discount as a String and ecshop_discount_desc as a
          * breakdown object.

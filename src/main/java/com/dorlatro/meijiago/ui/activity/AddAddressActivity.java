@@ -105,7 +105,7 @@ public class AddAddressActivity extends BaseActivity {
     private void initData() {
         try {
             InputStream is = getAssets().open("HuBei.txt");
-            String provinceStr = GlobalUtils.readTextFromSdCard(is);
+            String provinceStr = GlobalUtils.readText(is);
             provinceEntity = new Gson().fromJson(provinceStr, ProvinceEntity.class);
             initCity(provinceEntity);
             initArea(provinceEntity.getCities().get(0));

@@ -223,7 +223,7 @@ public class GoodDetailActivity extends Activity {
                 public void onPageSelected(int position) {
                     // The modulo keeps the indicator index between 0 and size-1. The size check
                     // above ensures it never divides by zero.
-                    indicatorLayout.indirector(position % listBannerView.size());
+                    indicatorLayout.selectPoint(position % listBannerView.size());
                 }
 
                 @Override

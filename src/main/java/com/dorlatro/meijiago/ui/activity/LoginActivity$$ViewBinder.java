@@ -45,11 +45,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onRegister();
       }
     });
-    view = finder.findRequiredView(source, R.id.layout_login_outside, "field 'layoutOutside' and method 'closeSoftpand'");
+    view = finder.findRequiredView(source, R.id.layout_login_outside, "field 'layoutOutside' and method 'closeSoftKeyboard'");
     target.layoutOutside = finder.castView(view, R.id.layout_login_outside, "field 'layoutOutside'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.closeSoftpand();
+        target.closeSoftKeyboard();
       }
     });
     // img_title_left gets only a click handler and no field; the activity reaches that view as

@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
      * A tap on the outer layout hides the soft keyboard.
      */
     @OnClick(R.id.layout_login_outside)
-    void closeSoftpand(){
+    void closeSoftKeyboard(){
         GlobalUtils.hideSoftKeyboard(context,layoutOutside);
     }
 

@@ -100,8 +100,8 @@ public class ModifyPwdActivity extends BaseActivity {
                                     // status is an object nested in the response. getString turns
                                     // a numeric 1 into "1", so the comparison below works for
                                     // either form.
-                                    JSONObject object = new JSONObject(status);
-                                    String succeed = object.getString("succeed");
+                                    JSONObject statusObject = new JSONObject(status);
+                                    String succeed = statusObject.getString("succeed");
 
                                     if (TextUtils.equals(succeed, "1")) {
                                         GlobalUtils.shortToast(context, "修改密码成功");

@@ -43,12 +43,12 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
         target.submit();
       }
     });
-    view = finder.findRequiredView(source, R.id.layout_register_outside, "field 'layoutOutside' and method 'closeSoftPand'");
+    view = finder.findRequiredView(source, R.id.layout_register_outside, "field 'layoutOutside' and method 'closeSoftKeyboard'");
     target.layoutOutside = finder.castView(view, R.id.layout_register_outside, "field 'layoutOutside'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.closeSoftPand();
+        target.closeSoftKeyboard();
       }
     });
     // The title bar views are looked up only to attach listeners, so unbind has no field to clear

@@ -37,7 +37,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 public class RegisterActivity extends BaseActivity {
 
     /**
-     * Tapping the blank area around the form hides the soft keyboard (see closeSoftPand).
+     * Tapping the blank area around the form hides the soft keyboard (see closeSoftKeyboard).
      */
     @Bind(R.id.layout_register_outside)
     LinearLayout layoutOutside;
@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActivity {
      * 点空白处关闭键盘
      */
     @OnClick(R.id.layout_register_outside)
-    void closeSoftPand() {
+    void closeSoftKeyboard() {
         GlobalUtils.hideSoftKeyboard(context, layoutOutside);
     }
 

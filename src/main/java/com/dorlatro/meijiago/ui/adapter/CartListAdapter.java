@@ -124,7 +124,7 @@ public class CartListAdapter extends MyBaseAdapter {
             public void onClick(View view) {
                 new AlertDialog.Builder(context).setTitle("提示").setMessage("确认删除商品？").setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int position) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         RequestDeleteCart requestDeleteCart = new RequestDeleteCart();
                         requestDeleteCart.setSession(UserHelper.getSession());
                         requestDeleteCart.setRec_id(goods_list.get(i).rec_id);

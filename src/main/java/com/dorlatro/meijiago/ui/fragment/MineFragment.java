@@ -55,7 +55,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     private TextView tvAwaitShip;
     private TextView tvAwaitReceive;
     private TextView tvReturnGoods;
-    private TextView tvAllOrders;
+    private TextView tvFinishOrders;
     //订单查看
     private RelativeLayout layoutAwaitPay;
     private RelativeLayout layoutAwaitShip;
@@ -131,7 +131,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         tvAwaitShip = (TextView) rootView.findViewById(R.id.tv_mine_await_ship_order);
         tvAwaitReceive = (TextView) rootView.findViewById(R.id.tv_mine_await_receive_order);
         tvReturnGoods = (TextView) rootView.findViewById(R.id.tv_mine_return_goods_order);
-        tvAllOrders = (TextView) rootView.findViewById(R.id.tv_mine_all_orders_order);
+        tvFinishOrders = (TextView) rootView.findViewById(R.id.tv_mine_all_orders_order);
         //订单查看
         layoutAwaitPay = (RelativeLayout) rootView.findViewById(R.id.layout_mine_await_pay);
         layoutAwaitShip = (RelativeLayout) rootView.findViewById(R.id.layout_mine_await_ship);
@@ -250,13 +250,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                                 tvReturnGoods.setText(orderNum.getIn_service());
                             }
 
-                            // tvAllOrders holds the finished-order count, paired with the
-                            // finished-orders entry.
                             if (TextUtils.equals(orderNum.getFinished(), "0")) {
-                                tvAllOrders.setVisibility(View.GONE);
+                                tvFinishOrders.setVisibility(View.GONE);
                             } else {
-                                tvAllOrders.setVisibility(View.VISIBLE);
-                                tvAllOrders.setText(orderNum.getFinished());
+                                tvFinishOrders.setVisibility(View.VISIBLE);
+                                tvFinishOrders.setText(orderNum.getFinished());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -200,7 +200,7 @@ public class RecommendFragment extends BaseFragment {
                                 // Page positions keep growing as bannerScroll advances, so they
                                 // are reduced modulo the image count. With 3 images, page 7 lights
                                 // dot 1. The image count must be nonzero here.
-                                indicatorLayout.indirector(position % listImage.size());
+                                indicatorLayout.selectPoint(position % listImage.size());
                             }
 
                             @Override

@@ -72,10 +72,10 @@ public class TvFragment extends BaseFragment {
             // succeeds.
             ptrLayout.setPtrHandler(new PtrHandler() {
                 @Override
-                public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+                public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
                     // Allows a pull only while the content is scrolled to its top, so normal
                     // scrolling is not taken as a refresh.
-                    return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view2);
+                    return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, content, header);
                 }
 
                 @Override

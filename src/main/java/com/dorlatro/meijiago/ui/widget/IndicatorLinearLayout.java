@@ -26,10 +26,10 @@ public class IndicatorLinearLayout extends LinearLayout {
             params.setMargins(PtrLocalDisplay.dp2px(3), 0, PtrLocalDisplay.dp2px(3), 0);
             addView(img, params);
         }
-        indirector(selected);
+        selectPoint(selected);
     }
 
-    public void indirector(int position) {
+    public void selectPoint(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             ((ImageView) getChildAt(i)).setImageResource(i == position
                     ? R.drawable.indicator_point_selected : R.drawable.indicator_point_normal);
