@@ -2,6 +2,7 @@ package com.dorlatro.meijiago.callback;
 
 import android.util.Log;
 
+import com.dorlatro.meijiago.app.CommonDefine.ErrorCode;
 import com.dorlatro.meijiago.entity.BaseResponseObjectEntity;
 
 import java.net.ConnectException;
@@ -31,7 +32,7 @@ public abstract class MyCallback2<T extends BaseResponseObjectEntity> implements
                 } else if (response.body().status.getError_code() == 16) {
                     Log.d("MyRetrofitCallback", "error_code == 16" + response.body().status.getError_desc());
 
-                } else if (response.body().status.getError_code() == 100) {
+                } else if (response.body().status.getError_code() == ErrorCode.LOGIN_TIMEOUT) {
                     Log.d("MyRetrofitCallback", "error_code == 100" + response.body().status.getError_desc());
 
                 } else if (response.body().status.getError_code() == 10019) {

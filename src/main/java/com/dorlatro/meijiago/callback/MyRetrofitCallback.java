@@ -2,6 +2,7 @@ package com.dorlatro.meijiago.callback;
 
 import android.util.Log;
 
+import com.dorlatro.meijiago.app.CommonDefine.ErrorCode;
 import com.dorlatro.meijiago.entity.BaseResponseEntity;
 
 import java.net.ConnectException;
@@ -25,7 +26,7 @@ public abstract class MyRetrofitCallback<T extends BaseResponseEntity> implement
                 onSuc(response);
             } else if (response.body().status.getSucceed() == 0) {
 
-                if (response.body().status.getError_code() == 100) {
+                if (response.body().status.getError_code() == ErrorCode.LOGIN_TIMEOUT) {
                     Log.d("MyRetrofitCallback", "error_code == 100" + response.body().status.getError_desc());
 
                 } else if (response.body().status.getError_code() == 10019) {

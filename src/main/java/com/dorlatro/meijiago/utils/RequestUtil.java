@@ -4,7 +4,7 @@ import com.dorlatro.meijiago.app.CommonDefine;
 
 public class RequestUtil {
     public static String getRequestUrl(CommonDefine.URL_SUB urlSub) {
-        String url = "http://shop.example/ecmobile/?url=" + urlSub.getFunc();
+        String url = CommonDefine.URL_BASE + urlSub.getFunc();
         url = url.replace(" ", "");
 
         return url;

@@ -114,10 +114,10 @@ public class AddressManagerActivity extends BaseActivity {
                         if (isSelectAddress) {
                             Intent intent = new Intent();
                             // The entity must be Serializable or this cast throws. The caller has
-                            // to check for result code 1201.
+                            // to check for RESULT_CODE_PAY_FOR_ADDRESS_SUCCESS.
                             intent.putExtra(CommonDefine.KEY.INTENT_ADDRESS_ENTITY.getKey(),
                                     (Serializable) listAddress.get(position));
-                            setResult(1201, intent);
+                            setResult(CommonDefine.RequestAndResultCode.RESULT_CODE_PAY_FOR_ADDRESS_SUCCESS, intent);
                             finish();
                         }
                     }

@@ -142,8 +142,8 @@ public abstract class BaseActivity extends FragmentActivity {
         MaterialHeader header = new MaterialHeader(context);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the header's own height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // Full width, with the header's own height.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, PtrLocalDisplay.dp2px(15), 0, PtrLocalDisplay.dp2px(10));
         header.setPtrFrameLayout(ptrFrameLayout);
         ptrFrameLayout.setHeaderView(header);

@@ -136,8 +136,10 @@ public class EditAddressActivity extends BaseActivity {
 
         Logs.d("==requestCode" + requestCode + ", " + resultCode);
 
-        // 124 is the request code used in selectArea. Only a result code of 1230 is accepted.
-        if (requestCode == 124 && resultCode == 1230) {
+        // REQUEST_CODE_PROVINCE is the request code used in selectArea. Only
+        // RESULT_CODE_PROVINCE_SUCCESS is accepted.
+        if (requestCode == CommonDefine.RequestAndResultCode.REQUEST_CODE_PROVINCE
+                && resultCode == CommonDefine.RequestAndResultCode.RESULT_CODE_PROVINCE_SUCCESS) {
             // The picker's AddressEntity replaces the local one, so commit sends whatever region
             // the picker returned.
             addressEntity = (AddressEntity) data.getSerializableExtra(CommonDefine.KEY.INTENT_ADDRESS_ENTITY.getKey());
@@ -160,7 +162,7 @@ public class EditAddressActivity extends BaseActivity {
             Intent intent = new Intent(context, ProvinceActivity.class);
             intent.putExtra(CommonDefine.KEY.INTENT_ADDRESS_ENTITY.getKey(), addressEntity);
             intent.putExtra(CommonDefine.KEY.INTENT_ADDRESS_INFO.getKey(), provinceEntity);
-            startActivityForResult(intent, 124);
+            startActivityForResult(intent, CommonDefine.RequestAndResultCode.REQUEST_CODE_PROVINCE);
         }
     }
 

@@ -459,7 +459,8 @@ public class GoodDetailActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result pair triggers a reload, using the id of the entity already
         // shown. The reload refreshes the collected state and the VIP price after a login.
-        if (requestCode == 119 && resultCode == 1190) {
+        if (requestCode == CommonDefine.RequestAndResultCode.REQUEST_CODE_LOGIN
+                && resultCode == CommonDefine.RequestAndResultCode.RESULT_CODE_LOGIN_SUCCESS) {
             getGoodsDetailInfo(goodsDetailEntity.getId());
         }
     }
@@ -690,7 +691,7 @@ public class GoodDetailActivity extends Activity {
                                     e.printStackTrace();
                                 }
                             } else if (status.getSucceed() == 0) {
-                                if (status.getError_code() == 100) {
+                                if (status.getError_code() == CommonDefine.ErrorCode.LOGIN_TIMEOUT) {
                                     //含义：session过期或无效，需重新登录
                                     UserHelper.clearSession();
                                 }

@@ -80,8 +80,8 @@ public class MainActivity extends FragmentActivity implements TabChangeManager.O
         TabChangeManager.getInstance().setTabChangeListener(this);
 
         // Registers the app id with the WeChat SDK when the main screen is created.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, CommonDefine.APPID, true);
+        api.registerApp(CommonDefine.APPID);
     }
 
     @Override

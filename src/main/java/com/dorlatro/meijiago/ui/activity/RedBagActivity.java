@@ -73,10 +73,10 @@ public class RedBagActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra(CommonDefine.KEY.INTENT_RED_BAG_CHOOSE.getKey(), bonus.list.get(position));
                     intent.putExtra(CommonDefine.KEY.INTENT_RED_BAG_CHOOSE_INDEX.getKey(), position);
-                    // Returns result code 1201 with the bonus and its position. For example,
+                    // Returns RESULT_CODE_RED_ENV_SUCCESS with the bonus and its position. For example,
                     // tapping row 2 returns index 2. Sent back under the same key next time, it
                     // marks row 2 again.
-                    setResult(1201, intent);
+                    setResult(CommonDefine.RequestAndResultCode.RESULT_CODE_RED_ENV_SUCCESS, intent);
                     finish();
                 }
             });

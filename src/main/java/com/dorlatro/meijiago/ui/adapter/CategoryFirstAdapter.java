@@ -66,7 +66,7 @@ public class CategoryFirstAdapter extends BaseAdapter {
         // The selected row gets a white background, red text and logo. Every other row gets a gray
         // background, #333333 text and logo_off.
         if (i == index) {
-            v.setBackgroundColor(0xFFFFFFFF);
+            v.setBackgroundColor(Color.WHITE);
             mHolder.tv.setTextColor(context.getResources().getColor(R.color.red_main));
             ImageLoader.with(context, list.get(i).logo, mHolder.img);
         } else {

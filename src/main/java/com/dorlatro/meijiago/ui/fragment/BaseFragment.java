@@ -1,6 +1,7 @@
 package com.dorlatro.meijiago.ui.fragment;
 
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.dorlatro.meijiago.R;
 
@@ -19,7 +20,8 @@ public abstract class BaseFragment extends Fragment {
         MaterialHeader header = new MaterialHeader(getContext());
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, PtrLocalDisplay.dp2px(15), 0, PtrLocalDisplay.dp2px(10));
         header.setPtrFrameLayout(ptrFrameLayout);
         ptrFrameLayout.setHeaderView(header);

@@ -117,8 +117,7 @@ public class HomeFragment extends BaseFragment {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUESTCAMERA);
         } else {
             Intent intent = new Intent(getActivity(), CustomQrActivity.class);
-            // 0x80 is the request code that onActivityResult matches for scan results.
-            startActivityForResult(intent, 0x80);
+            startActivityForResult(intent, CommonDefine.RequestAndResultCode.REQUEST_QR_CODE);
         }
 
     }
@@ -129,7 +128,7 @@ public class HomeFragment extends BaseFragment {
         // A denial or an empty grant array does nothing.
         if (requestCode == REQUESTCAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(getActivity(), CustomQrActivity.class);
-            startActivityForResult(intent, 0x80);
+            startActivityForResult(intent, CommonDefine.RequestAndResultCode.REQUEST_QR_CODE);
         }
     }
 
@@ -137,7 +136,7 @@ public class HomeFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 0x80 && data != null) {
+        if (requestCode == CommonDefine.RequestAndResultCode.REQUEST_QR_CODE && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 // As handled here, result_type 1 carries decoded text and 2 means decoding failed.

@@ -69,9 +69,9 @@ public class RecommendFragment extends BaseFragment {
         @Override
         public void run() {
             // 当前 viewPagerState 为静止状态时进行循环
-            if (viewPagerState == 0) {
-                // 0 is ViewPager.SCROLL_STATE_IDLE, so no advance happens while the user is
-                // dragging. The item index only grows: 0, 1, 2, 3 and so on.
+            if (viewPagerState == ViewPager.SCROLL_STATE_IDLE) {
+                // No advance happens while the user is dragging. The item index only grows: 0,
+                // 1, 2, 3 and so on.
                 vpBanner.setCurrentItem(vpBanner.getCurrentItem() + 1, true);
             }
             adsScroll();

@@ -109,7 +109,7 @@ public class GoodDetailTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         shop.login("13800000000", "123456");
-        shadowOf(detail).receiveResult(login, 1190, new Intent());
+        shadowOf(detail).receiveResult(login, CommonDefine.RequestAndResultCode.RESULT_CODE_LOGIN_SUCCESS, new Intent());
         shop.settle();
         assertFalse(heart.isSelected());
         heart.performClick();
