@@ -10,9 +10,6 @@ import com.dorlatro.meijiago.entity.User;
 
 public class UserHelper {
 
-    private static User user = null;
-    private static Session session = null;
-
     public static boolean saveUser(User user) {
         String userString = new Gson().toJson(user);
         SharedPreferenceUtil.setString(CommonDefine.KEY.SHAREDPREFERENCE_USER.getKey(), userString);
@@ -20,7 +17,6 @@ public class UserHelper {
     }
 
     public static User getUser() {
-        user = new User();
         String userString = SharedPreferenceUtil.getString(CommonDefine.KEY.SHAREDPREFERENCE_USER.getKey(), "");
         if (TextUtils.isEmpty(userString))
             return null;
@@ -40,7 +36,6 @@ public class UserHelper {
     }
 
     public static Session getSession() {
-        session = new Session();
         String sessionString = SharedPreferenceUtil.getString(CommonDefine.KEY.SHAREDPREFERENCE_SESSION.getKey(), "");
         if (TextUtils.isEmpty(sessionString)) {
             return null;
@@ -60,11 +55,10 @@ public class UserHelper {
     }
 
     public static boolean isTimeOut() {
-        boolean isTimeOut = SharedPreferenceUtil.getBoolean(MyApplication.getInstance().getApplicationContext(), CommonDefine.KEY.SHAREDPREFERENCE_TIMEOUT.getKey(), false);
-        return isTimeOut;
+        return SharedPreferenceUtil.getBoolean(MyApplication.getInstance().getApplicationContext(), CommonDefine.KEY.SHAREDPREFERENCE_TIMEOUT.getKey(), false);
     }
 
     public static boolean isLogin() {
-        return getSession() != null ? true : false;
+        return getSession() != null;
     }
 }

@@ -25,7 +25,6 @@ import com.dorlatro.meijiago.utils.RequestUtil;
 import com.dorlatro.meijiago.utils.UserHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -113,10 +112,10 @@ public class AddressManagerActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (isSelectAddress) {
                             Intent intent = new Intent();
-                            // The entity must be Serializable or this cast throws. The caller has
-                            // to check for RESULT_CODE_PAY_FOR_ADDRESS_SUCCESS.
+                            // The entity goes as a Serializable extra. The caller has to check
+                            // for RESULT_CODE_PAY_FOR_ADDRESS_SUCCESS.
                             intent.putExtra(CommonDefine.KEY.INTENT_ADDRESS_ENTITY.getKey(),
-                                    (Serializable) listAddress.get(position));
+                                    listAddress.get(position));
                             setResult(CommonDefine.RequestAndResultCode.RESULT_CODE_PAY_FOR_ADDRESS_SUCCESS, intent);
                             finish();
                         }

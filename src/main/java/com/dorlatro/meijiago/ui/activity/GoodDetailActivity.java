@@ -43,7 +43,6 @@ import com.dorlatro.meijiago.app.TabChangeManager;
 import com.dorlatro.meijiago.callback.MyCallback;
 import com.dorlatro.meijiago.entity.GoodsDetailEntity;
 import com.dorlatro.meijiago.entity.PicturesEntity;
-import com.dorlatro.meijiago.entity.SpecificationEntity;
 import com.dorlatro.meijiago.entity.Status;
 import com.dorlatro.meijiago.entity.ValueEntity;
 import com.dorlatro.meijiago.entity.request.BaseRequest;
@@ -324,7 +323,7 @@ public class GoodDetailActivity extends Activity {
             // Stock is read from the first specification entry only, and its count is compared as
             // the text "0". Any other value, including an empty one, lets the flow continue. Goods
             // with no specification entry have nothing to pick, so they count as out of stock.
-            if (goodsDetailEntity.getSpecification().isEmpty() || TextUtils.equals(((SpecificationEntity) goodsDetailEntity.getSpecification().get(0)).getCount(), "0")) {
+            if (goodsDetailEntity.getSpecification().isEmpty() || TextUtils.equals(goodsDetailEntity.getSpecification().get(0).getCount(), "0")) {
                 GlobalUtils.shortToast(context, "库存不足,无法购买");
                 return;
             }
@@ -350,7 +349,7 @@ public class GoodDetailActivity extends Activity {
     @OnClick(R.id.btn_good_detail_buy)
     void clickBuy() {
         if (null != goodsDetailEntity) {
-            if (goodsDetailEntity.getSpecification().isEmpty() || TextUtils.equals(((SpecificationEntity) goodsDetailEntity.getSpecification().get(0)).getCount(), "0")) {
+            if (goodsDetailEntity.getSpecification().isEmpty() || TextUtils.equals(goodsDetailEntity.getSpecification().get(0).getCount(), "0")) {
                 GlobalUtils.shortToast(context, "库存不足,无法购买");
                 return;
             }
@@ -371,7 +370,7 @@ public class GoodDetailActivity extends Activity {
     @OnClick(R.id.layout_good_detail_specification)
     void clickSpec() {
         if (null != goodsDetailEntity) {
-            if (goodsDetailEntity.getSpecification().isEmpty() || TextUtils.equals(((SpecificationEntity) goodsDetailEntity.getSpecification().get(0)).getCount(), "0")) {
+            if (goodsDetailEntity.getSpecification().isEmpty() || TextUtils.equals(goodsDetailEntity.getSpecification().get(0).getCount(), "0")) {
                 GlobalUtils.shortToast(context, "库存不足,无法购买");
                 return;
             }
@@ -447,7 +446,6 @@ public class GoodDetailActivity extends Activity {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.dismiss();
                 popupWindow.dismiss();
                 pop_share_parent.clearAnimation();
             }

@@ -175,8 +175,7 @@ public class MainActivity extends FragmentActivity implements TabChangeManager.O
 
                             if (mStatus.getSucceed() == 1) {
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(response);
-                                    String data = jsonObject1.getString("data");
+                                    String data = jsonObject.getString("data");
                                     ResultCartEntity cartEntity = new Gson().fromJson(data, ResultCartEntity.class);
 
                                     // The badge shows the number of goods_list entries, not the

@@ -1,9 +1,6 @@
 package com.dorlatro.meijiago.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,13 +17,13 @@ public class PersonalDataActivity$$ViewBinder<T extends com.dorlatro.meijiago.ui
     // findRequiredView fails if the id is missing from the layout, so every id here must exist in
     // it.
     view = finder.findRequiredView(source, R.id.img_personal_data_headpic, "field 'imgHeadpic'");
-    target.imgHeadpic = (ImageView) finder.castView(view, R.id.img_personal_data_headpic, "field 'imgHeadpic'");
+    target.imgHeadpic = finder.castView(view, R.id.img_personal_data_headpic, "field 'imgHeadpic'");
     view = finder.findRequiredView(source, R.id.layout_personal_data_headpic, "field 'layoutHeadpic'");
-    target.layoutHeadpic = (LinearLayout) finder.castView(view, R.id.layout_personal_data_headpic, "field 'layoutHeadpic'");
+    target.layoutHeadpic = finder.castView(view, R.id.layout_personal_data_headpic, "field 'layoutHeadpic'");
     view = finder.findRequiredView(source, R.id.tv_personal_data_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_personal_data_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_personal_data_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.layout_personal_data_name, "field 'layoutName' and method 'clickName'");
-    target.layoutName = (LinearLayout) finder.castView(view, R.id.layout_personal_data_name, "field 'layoutName'");
+    target.layoutName = finder.castView(view, R.id.layout_personal_data_name, "field 'layoutName'");
     // The debouncing listener drops clicks that arrive before the next frame. A double tap
     // therefore opens only one screen or dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,16 +32,16 @@ public class PersonalDataActivity$$ViewBinder<T extends com.dorlatro.meijiago.ui
       }
     });
     view = finder.findRequiredView(source, R.id.tv_personal_data_sex, "field 'tvSex'");
-    target.tvSex = (TextView) finder.castView(view, R.id.tv_personal_data_sex, "field 'tvSex'");
+    target.tvSex = finder.castView(view, R.id.tv_personal_data_sex, "field 'tvSex'");
     view = finder.findRequiredView(source, R.id.layout_personal_data_sex, "field 'layoutSex' and method 'clickSex'");
-    target.layoutSex = (LinearLayout) finder.castView(view, R.id.layout_personal_data_sex, "field 'layoutSex'");
+    target.layoutSex = finder.castView(view, R.id.layout_personal_data_sex, "field 'layoutSex'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clickSex();
       }
     });
     view = finder.findRequiredView(source, R.id.layout_personal_data_address, "field 'layoutAddress' and method 'clickAddress'");
-    target.layoutAddress = (LinearLayout) finder.castView(view, R.id.layout_personal_data_address, "field 'layoutAddress'");
+    target.layoutAddress = finder.castView(view, R.id.layout_personal_data_address, "field 'layoutAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clickAddress();

@@ -1,9 +1,6 @@
 package com.dorlatro.meijiago.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,11 +14,11 @@ public class RedBagActivity$$ViewBinder<T extends com.dorlatro.meijiago.ui.activ
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_red_bag, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.lv_red_bag, "field 'listView'");
+    target.listView = finder.castView(view, R.id.lv_red_bag, "field 'listView'");
     view = finder.findRequiredView(source, R.id.tv_red_empty, "field 'tvRedEmpty'");
-    target.tvRedEmpty = (TextView) finder.castView(view, R.id.tv_red_empty, "field 'tvRedEmpty'");
+    target.tvRedEmpty = finder.castView(view, R.id.tv_red_empty, "field 'tvRedEmpty'");
     view = finder.findRequiredView(source, R.id.img_red_empty, "field 'imgRedEmpty'");
-    target.imgRedEmpty = (ImageView) finder.castView(view, R.id.img_red_empty, "field 'imgRedEmpty'");
+    target.imgRedEmpty = finder.castView(view, R.id.img_red_empty, "field 'imgRedEmpty'");
     // Handler only; the back button has no field.
     view = finder.findRequiredView(source, R.id.img_title_left, "method 'back'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -104,7 +104,6 @@ public class SearchResultActivity extends Activity {
                         if (sent != requestSearch) return;
                         searchEntity = new Gson().fromJson(data, ResultSearchEntity.class);
                         adapter = new GoodsListAdapter(SearchResultActivity.this, searchEntity.getGoods_list());
-                        adapter.setListGoods(searchEntity.getGoods_list());
                         gridView.setAdapter(adapter);
                     }
                 });

@@ -19,7 +19,7 @@ public class TvHotsAdapter2$ViewHolder$$ViewBinder<T extends TvHotsAdapter2.View
     View view;
     // findRequiredView throws if the id is not in the row; the text names the field in that error.
     view = finder.findRequiredView(source, R.id.live_red_verline, "field 'viewRedLine'");
-    target.viewRedLine = (View) view;
+    target.viewRedLine = view;
     view = finder.findRequiredView(source, R.id.live_live_flag_ring, "field 'imgRing'");
     // castView turns the found view into the field's type and reports the field name if the view
     // has another type.

@@ -128,7 +128,7 @@ public class TvFragment extends BaseFragment {
                             ptrLayout.refreshComplete();
                         }
 
-                        listHotDatas = (List<HotDatasEntity>) new Gson().fromJson(data, new TypeToken<List<HotDatasEntity>>() {
+                        listHotDatas = new Gson().fromJson(data, new TypeToken<List<HotDatasEntity>>() {
                         }.getType());
                         // The first six items go to the grid and the rest go to the list. For
                         // example, 10 items give 6 grid cells and 4 list rows, and 4 items give 4

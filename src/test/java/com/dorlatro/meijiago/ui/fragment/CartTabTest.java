@@ -55,7 +55,7 @@ public class CartTabTest {
         ListView list = (ListView) main.findViewById(R.id.lv_cart_goods_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("￥2968.00", total(main));
-        assertEquals("2", ((TextView) org.robolectric.util.ReflectionHelpers.getField(main, "tvCartCount")).getText().toString());
+        assertEquals("2", ((TextView) ReflectionHelpers.getField(main, "tvCartCount")).getText().toString());
         assertEquals(3, ((GridView) main.findViewById(R.id.gv_cart_guess_like)).getAdapter().getCount());
         new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(ReflectionHelpers.getField(
                 main.getSupportFragmentManager().findFragmentByTag("购物车"), "cartEntity"));
