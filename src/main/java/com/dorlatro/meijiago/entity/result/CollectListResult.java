@@ -1,43 +1,7 @@
 package com.dorlatro.meijiago.entity.result;
 
-import com.dorlatro.meijiago.entity.PicturesEntity;
-
-public class CollectListResult {
-
-    private String goods_id;
-    private String name;
-    private String shop_price;
-    private PicturesEntity img;
-
-    public String getGoods_id() {
-        return goods_id;
-    }
-
-    public void setGoods_id(String goods_id) {
-        this.goods_id = goods_id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getShop_price() {
-        return shop_price;
-    }
-
-    public void setShop_price(String shop_price) {
-        this.shop_price = shop_price;
-    }
-
-    public PicturesEntity getImg() {
-        return img;
-    }
-
-    public void setImg(PicturesEntity img) {
-        this.img = img;
-    }
+/**
+ * A favourite in the collect list: the same goods entry as a search result.
+ */
+public class CollectListResult extends SearchGoodsList {
 }
