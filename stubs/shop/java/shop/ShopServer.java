@@ -825,25 +825,20 @@ public class ShopServer {
 
     /** The region names of a province, a city and a district id, "" where an id is unknown. */
     private String[] regionNames(Address a) {
-        String[] names = {"", "", ""};
-        for (JsonElement province : regions.getAsJsonArray("cities")) {
-            if (!str(province.getAsJsonObject(), "id").equals(a.province)) {
-                continue;
-            }
-            names[0] = str(province.getAsJsonObject(), "name");
-            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("areas")) {
-                if (!str(city.getAsJsonObject(), "id").equals(a.city)) {
-                    continue;
-                }
-                names[1] = str(city.getAsJsonObject(), "name");
-                for (JsonElement district : city.getAsJsonObject().getAsJsonArray("countys")) {
-                    if (str(district.getAsJsonObject(), "id").equals(a.district)) {
-                        names[2] = str(district.getAsJsonObject(), "name");
-                    }
-                }
+        JsonObject province = byId(regions.getAsJsonArray("cities"), a.province);
+        JsonObject city = province == null ? null : byId(province.getAsJsonArray("areas"), a.city);
+        JsonObject district = city == null ? null : byId(city.getAsJsonArray("countys"), a.district);
+        return new String[]{str(province, "name"), str(city, "name"), str(district, "name")};
+    }
+
+    /** The entry of a region list with that id, or null. */
+    private static JsonObject byId(JsonArray list, String id) {
+        for (JsonElement entry : list) {
+            if (str(entry.getAsJsonObject(), "id").equals(id)) {
+                return entry.getAsJsonObject();
             }
         }
-        return names;
+        return null;
     }
 
     private JsonObject addressJson(Address a) {
