@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.dorlatro.meijiago.app.CommonDefine;
 import com.dorlatro.meijiago.entity.result.SearchGoodsList;
+import com.dorlatro.meijiago.ui.activity.MainActivity;
 import com.dorlatro.meijiago.ui.activity.LoginActivity;
 import com.dorlatro.meijiago.utils.UserHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -113,11 +117,32 @@ public final class Shop extends ExternalResource {
 
     /** Signs in on the login screen. */
     public void login(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, password);
+    }
+
+    /** Signs in on the given login screen. */
+    public void login(LoginActivity login, String phone, String password) {
         type(login, R.id.et_login_name, phone);
         type(login, R.id.et_login_pwd, password);
         click(login.findViewById(R.id.btn_login_submit));
         settle();
+    }
+
+    /** Switches the main screen to the Mine tab and returns that tab's view. */
+    public View mineTab(MainActivity main) {
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        main.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        return main.getSupportFragmentManager().findFragmentByTag("我的").getView();
+    }
+
+    /** The logged-in user's cart on the server, as goods_id:number lines. */
+    public String cart() throws IOException {
+        List<String> lines = new ArrayList<>();
+        for (JsonElement line : ask("/cart/list", new JsonObject()).getAsJsonObject("data").getAsJsonArray("goods_list")) {
+            lines.add(line.getAsJsonObject().get("goods_id").getAsString() + ":" + line.getAsJsonObject().get("goods_number").getAsString());
+        }
+        return lines.toString();
     }
 
     /** Goods already in the logged-in user's cart. */
@@ -133,7 +158,7 @@ public final class Shop extends ExternalResource {
     /** What the server holds: a route asked with the logged-in session, as the app asks it. */
     public JsonObject ask(String route, JsonObject json) throws IOException {
         json.add("session", new Gson().toJsonTree(UserHelper.getSession()));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://shop.example/ecmobile/?url=" + route).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(CommonDefine.URL_BASE + route).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(("json=" + URLEncoder.encode(json.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));

@@ -95,7 +95,7 @@ public class GoodDetailTest {
         assertEquals("2", Shop.text(pop, R.id.tv_pop_goods_num));
         pop.findViewById(R.id.btn_pop_goods_detail_ok).performClick();
         shop.settle();
-        assertEquals("[102:2]", cart());
+        assertEquals("[102:2]", shop.cart());
     }
 
     @Test
@@ -148,15 +148,7 @@ public class GoodDetailTest {
         assertEquals("创维55英寸4K智能电视  x1  ￥2799.00", goods.getItem(0));
         checkout.findViewById(R.id.btn_order_pay_commit).performClick();
         shop.settle();
-        assertEquals("[105:1, 101:1]", cart());
-    }
-
-    private String cart() throws Exception {
-        java.util.List<String> lines = new java.util.ArrayList<>();
-        for (com.google.gson.JsonElement line : shop.ask("/cart/list", new JsonObject()).getAsJsonObject("data").getAsJsonArray("goods_list")) {
-            lines.add(line.getAsJsonObject().get("goods_id").getAsString() + ":" + line.getAsJsonObject().get("goods_number").getAsString());
-        }
-        return lines.toString();
+        assertEquals("[105:1, 101:1]", shop.cart());
     }
 
     @Test

@@ -34,10 +34,7 @@ public class LoginActivityTest {
     }
 
     private void submit(String phone, String password) {
-        Shop.type(activity, R.id.et_login_name, phone);
-        Shop.type(activity, R.id.et_login_pwd, password);
-        Shop.click(activity.findViewById(R.id.btn_login_submit));
-        shop.settle();
+        shop.login(activity, phone, password);
     }
 
     @Test

@@ -103,6 +103,6 @@ public class OrderPayTest {
         info.addProperty("order_id", order.get("order_id").getAsString());
         assertEquals("仙桃大道8号", shop.ask("/order/info", info).getAsJsonObject("data")
                 .getAsJsonObject("address_list").get("address").getAsString());
-        assertEquals(0, shop.ask("/cart/list", new JsonObject()).getAsJsonObject("data").getAsJsonArray("goods_list").size());
+        assertEquals("[]", shop.cart());
     }
 }

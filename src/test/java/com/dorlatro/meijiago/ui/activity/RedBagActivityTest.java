@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,11 +26,7 @@ public class RedBagActivityTest {
     private RedBagActivity openRedBags(String phone, String password) {
         shop.login(phone, password);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentTabHost tabHost = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-        tabHost.setCurrentTab(4);
-        main.getSupportFragmentManager().executePendingTransactions();
-        shop.settle();
-        Shop.click(main.getSupportFragmentManager().findFragmentByTag("我的").getView().findViewById(R.id.layout_mine_red_bag));
+        Shop.click(shop.mineTab(main).findViewById(R.id.layout_mine_red_bag));
         shop.settle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(RedBagActivity.class, intent).setup().get();

@@ -75,13 +75,12 @@ public class StartAndScanTest {
 
     /** Taps scan on the home title bar, scans what the camera sees and returns to the home screen. */
     private Intent scan(MainActivity main, Bitmap seen) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        main.findViewById(R.id.img_title_left).performClick();
+        Shop.click(main.findViewById(R.id.img_title_left));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).getNextStartedActivity();
         Camera.setPicture(seen);
         Activity scanner = Robolectric.buildActivity(CustomQrActivity.class, asked.intent).setup().get();
-        scanner.findViewById(R.id.btn_qr_scan).performClick();
+        Shop.click(scanner.findViewById(R.id.btn_qr_scan));
         shadowOf(main).receiveResult(asked.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         return shadowOf(main).getNextStartedActivity();
     }

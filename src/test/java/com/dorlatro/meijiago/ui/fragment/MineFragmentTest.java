@@ -42,10 +42,7 @@ public class MineFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shop.settle();
         tabHost = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);
-        tabHost.setCurrentTab(4);
-        activity.getSupportFragmentManager().executePendingTransactions();
-        shop.settle();
-        return activity.getSupportFragmentManager().findFragmentByTag("我的").getView();
+        return shop.mineTab(activity);
     }
 
     private String text(View root, int id) {
